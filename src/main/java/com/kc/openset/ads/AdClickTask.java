@@ -1,0 +1,24 @@
+package com.kc.openset.ads;
+
+import com.kc.openset.device.AdLogger;
+import com.kc.openset.net.HttpUtil;
+
+/**
+ * Logs the click, reports a click event, then notifies the listener, always in that order.
+ */
+public class AdClickTask implements Runnable {
+    public final SplashLoadCallback callback;
+
+    public AdClickTask(SplashLoadCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        AdLogger.log("showSplashError", "onAdClick");
+        SplashLoadCallback target = this.callback;
+        HttpUtil.reportEvent("http://stats.adreport.example/track/event/click", target.activity, target.adId,
+                target.appId, 0, "tuia");
+        this.callback.listener.onClick();
+    }
+}

@@ -1,0 +1,22 @@
+package com.kc.openset.ads;
+
+import com.kc.openset.net.HttpUtil;
+
+/**
+ * Reports an impression event, then tells the listener the ad is showing.
+ */
+public class AdExposureTask implements Runnable {
+    public final SplashLoadCallback callback;
+
+    public AdExposureTask(SplashLoadCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        SplashLoadCallback target = this.callback;
+        HttpUtil.reportEvent("http://stats.adreport.example/track/event/imp", target.activity, target.adId,
+                target.appId, 0, "tuia");
+        this.callback.listener.onShow();
+    }
+}

@@ -1,0 +1,20 @@
+package com.kc.openset.ads;
+
+import com.kc.openset.net.HttpUtil;
+
+/**
+ * Reports a banner click with type code 1, then forwards it to the caller.
+ */
+public class BannerClickTask implements Runnable {
+    public final BannerAdCallback owner;
+
+    public BannerClickTask(BannerAdCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        HttpUtil.reportEvent("http://track.adserver.example/track/event/click", owner.activity, owner.posId, owner.source, 1, "huiliang");
+        owner.listener.onClick();
+    }
+}

@@ -1,0 +1,23 @@
+package com.kc.openset.ads;
+
+import com.kc.openset.device.AdLogger;
+
+public class BannerErrorRunnable implements Runnable {
+
+    public final BannerInteractionListener outer;
+    public final int i;
+    public final String s;
+
+    public BannerErrorRunnable(BannerInteractionListener outer, int i, String s) {
+        this.outer = outer;
+        this.i = i;
+        this.s = s;
+    }
+
+    @Override
+    public void run() {
+        // Logs the render failure, then signals it through errorListener on the UI thread.
+        AdLogger.error("showBannerError", "code:" + "B" + i + "---message--" + s);
+        outer.errorListener.onerror();
+    }
+}

@@ -1,0 +1,16 @@
+package com.kc.openset.ads;
+
+public class DrawVideoStartRunnable implements Runnable {
+
+    public final DrawVideoListener outer;
+
+    public DrawVideoStartRunnable(DrawVideoListener outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void run() {
+        // Runs on the UI thread and sends no tracking event.
+        outer.outer.listener.onVideoAdStartPlay();
+    }
+}

@@ -1,0 +1,23 @@
+package com.kc.openset.ads;
+
+import com.kc.openset.device.AdLogger;
+
+public class FullScreenErrorRunnable implements Runnable {
+
+    public final FullScreenLoadListener outer;
+    public final int code;
+    public final String message;
+
+    public FullScreenErrorRunnable(FullScreenLoadListener outer, int code, String message) {
+        this.outer = outer;
+        this.code = code;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        // Logs the SDK's code and message, then signals failure through errorListener.
+        AdLogger.error("showFullVideoError", "code:" + "B" + code + "---message:B" + message);
+        outer.errorListener.onerror();
+    }
+}

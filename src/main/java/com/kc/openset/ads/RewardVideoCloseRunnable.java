@@ -1,0 +1,21 @@
+package com.kc.openset.ads;
+
+import com.kc.openset.net.HttpUtil;
+
+/**
+ * Reports the close with ad kind 4 before passing it to the caller's listener.
+ */
+public class RewardVideoCloseRunnable implements Runnable {
+    public final RewardVideoListener rewardVideoListener;
+
+    public RewardVideoCloseRunnable(RewardVideoListener rewardVideoListener) {
+
+        this.rewardVideoListener = rewardVideoListener;
+    }
+
+    @Override
+    public void run() {
+        HttpUtil.reportEvent("http://track.eventhub.example/track/event/close", rewardVideoListener.activity, rewardVideoListener.appId, rewardVideoListener.posId, 4, "opendsp");
+        rewardVideoListener.listener.onClose();
+    }
+}

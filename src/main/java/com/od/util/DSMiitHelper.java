@@ -1,0 +1,33 @@
+package com.od.util;
+
+import com.bun.supplier.IIdentifierListener;
+import com.bun.supplier.IdSupplier;
+
+public final class DSMiitHelper implements IIdentifierListener {
+    public AppIdsUpdater updater;
+
+    public DSMiitHelper(AppIdsUpdater updater) {
+        this.updater = updater;
+    }
+
+    @Override
+    public final void OnSupport(boolean issupport, IdSupplier idSupplier) {
+        if (idSupplier == null) {
+            LogReporter.getInstance().reportError("oaid获取失败", "idSupplier为null");
+            if (updater != null) {
+                updater.OnError("idSupplier为null");
+            }
+            return;
+        }
+        String oaid = idSupplier.getOAID();
+        if (updater != null) {
+            updater.OnIdsAvalid(oaid);
+        }
+    }
+
+    public interface AppIdsUpdater {
+        void OnIdsAvalid(String oaid);
+
+        void OnError(String error);
+    }
+}
