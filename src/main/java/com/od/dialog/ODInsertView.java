@@ -58,12 +58,12 @@ public class ODInsertView {
 
     public void showInsert(final Activity activity, String posId, final ODListener odListener) {
         if (AdStateStore.isEmulator) {
-            LogReporter.getInstance().error("odInitError", "模拟器不能展示广告");
+            LogReporter.getInstance().logError("odInitError", "模拟器不能展示广告");
             odListener.onNo(70009, "od模拟器不能展示广告");
             return;
         }
         if (AdStateStore.initFailed) {
-            LogReporter.getInstance().error("odInitError", "初始化失败了，不能调用广告");
+            LogReporter.getInstance().logError("odInitError", "初始化失败了，不能调用广告");
             odListener.onNo(70010, "od初始化失败了，不能调用广告");
             return;
         }
@@ -73,7 +73,7 @@ public class ODInsertView {
         DspRequester.getInstance().requestAd("http://dsp.adplatform.example/adplan/search_plan", posId, 2, new Callback() {
             @Override
             public final void onFailure(Call call, IOException e) {
-                LogReporter.getInstance().info("odhttpresponse", e.getMessage());
+                LogReporter.getInstance().log("odhttpresponse", e.getMessage());
                 {
 
                     Message message = new Message();
@@ -91,7 +91,7 @@ public class ODInsertView {
 
                 try {
                     String js = response.body().string();
-                    LogReporter.getInstance().info("odhttpresponse", js);
+                    LogReporter.getInstance().log("odhttpresponse", js);
                     JSONObject jsonObject = new JSONObject(js);
                     ODData odData = ODJSONHelper.parseObject(jsonObject, ODData.class);
                     if (odData.getCode() == 1 && odData.getData() != null) {

@@ -245,12 +245,12 @@ public class ODInformation {
 
     public void showInformation(Activity activity, int adViewWidth, String posId, int adCount, ODInformationListener listener1) {
         if (AdStateStore.isEmulator) {
-            LogReporter.getInstance().error("odInitError", "模拟器不能展示广告");
+            LogReporter.getInstance().logError("odInitError", "模拟器不能展示广告");
             listener1.onError("70009", "od模拟器不能展示广告");
             return;
         }
         if (AdStateStore.initFailed) {
-            LogReporter.getInstance().error("odInitError", "初始化失败了，不能调用广告");
+            LogReporter.getInstance().logError("odInitError", "初始化失败了，不能调用广告");
             listener1.onError("70010", "od初始化失败了，不能调用广告");
             return;
         }
@@ -278,7 +278,7 @@ public class ODInformation {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String json = response.body().string();
-                LogReporter.getInstance().info("odhttpresponse", json);
+                LogReporter.getInstance().log("odhttpresponse", json);
                 ODData data;
                 try {
                     data = ODJSONHelper.parseObject(json, ODData.class);

@@ -125,13 +125,13 @@ public class ODSplash {
         }
         //---------模拟器检查拦截流程----------
         if (AdStateStore.isEmulator) {
-            LogReporter.getInstance().reportError("dspInitError", "模拟器不能展示广告");
+            LogReporter.getInstance().logError("dspInitError", "模拟器不能展示广告");
             listener.onNo(70009, "模拟器不能展示广告");
             return;
         }
         //---------判断是否初始化失败（onNo错误码是7000X系列，具体错误方法为初始化失败）----------
         if (AdStateStore.initFailed) {
-            LogReporter.getInstance().reportError("dspInitError", "初始化失败了，不能调用广告");
+            LogReporter.getInstance().logError("dspInitError", "初始化失败了，不能调用广告");
             listener.onNo(70010, "初始化失败了，不能调用广告");
             return;
         }
@@ -150,7 +150,7 @@ public class ODSplash {
         DspRequester.getInstance().requestPlan("http://dsp.adserver.example/adplan/search_plan", spotId, 0, new Callback() {
             @Override
             public final void onFailure(Call call, IOException e) {
-                LogReporter.getInstance().reportInfo("odhttpresponse", e.getMessage());
+                LogReporter.getInstance().log("odhttpresponse", e.getMessage());
                 ODSplash.this.listener.onNo(70001, e.getMessage());
             }
 
@@ -159,7 +159,7 @@ public class ODSplash {
                 try {
                     final String responseString = response.body().string();
                     final ODData data = ODJSONHelper.parseObject(responseString, ODData.class);
-                    LogReporter.getInstance().reportInfo("odhttpresponse", responseString);
+                    LogReporter.getInstance().log("odhttpresponse", responseString);
 
                     if (data.getCode() == 1) {
                         ODSplash.this.activity.runOnUiThread(new Runnable() {

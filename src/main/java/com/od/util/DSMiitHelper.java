@@ -1,5 +1,8 @@
 package com.od.util;
 
+import android.content.Context;
+
+import com.bun.miitmdid.core.MdidSdkHelper;
 import com.bun.supplier.IIdentifierListener;
 import com.bun.supplier.IdSupplier;
 
@@ -10,10 +13,14 @@ public final class DSMiitHelper implements IIdentifierListener {
         this.updater = updater;
     }
 
+    public void getDeviceIds(Context context) {
+        MdidSdkHelper.InitSdk(context, true, this);
+    }
+
     @Override
     public final void OnSupport(boolean issupport, IdSupplier idSupplier) {
         if (idSupplier == null) {
-            LogReporter.getInstance().reportError("oaid获取失败", "idSupplier为null");
+            LogReporter.getInstance().logError("oaid获取失败", "idSupplier为null");
             if (updater != null) {
                 updater.OnError("idSupplier为null");
             }

@@ -53,7 +53,7 @@ public class DspAdManager {
         // The OpenDsp debug flag follows the logger's flag at init time only; changing AdLogger
         // later does not reach it.
         OpenDsp.setIsDebug(AdLogger.isDebug());
-        AdLogger.info("osetInit", "初始化adx完成");
+        AdLogger.log("osetInit", "初始化adx完成");
     }
 
 

@@ -63,9 +63,9 @@ public class KuaishouAdLoader {
                 .debug(true) //开启sdk调试日志
                 .build())) {
             //快手初始化成功
-            AdLogger.logInfo("initInfo", "快手初始化成功");
+            AdLogger.log("initInfo", "快手初始化成功");
         } else {
-            AdLogger.logInfo("initerror", "快手初始化失败");
+            AdLogger.log("initerror", "快手初始化失败");
         }
     }
 
@@ -153,7 +153,7 @@ public class KuaishouAdLoader {
                 // The error is moved to the UI thread, matching the other callbacks, before the
                 // error listener is notified.
                 activity.runOnUiThread(() -> {
-                    AdLogger.logError("showInformationError", "code:" + "K" + i + "---" + "message:" + s);
+                    AdLogger.error("showInformationError", "code:" + "K" + i + "---" + "message:" + s);
                     errorListener.onerror();
                 });
             }
@@ -167,7 +167,7 @@ public class KuaishouAdLoader {
                     return;
                 }
                 if (list == null || list.size() == 0) {
-                    AdLogger.logError("showInformationError", "code:" + "K" + "  " + "获取广告数量为0");
+                    AdLogger.error("showInformationError", "code:" + "K" + "  " + "获取广告数量为0");
                     errorListener.onerror();
                     return;
                 }
@@ -288,7 +288,7 @@ public class KuaishouAdLoader {
         public void run() {
             // The message contains a repeated "code:" label, so log searches must match the exact
             // text used here.
-            AdLogger.logError("showRewardVideoError", "code:" + "K" + i + "---" + "code:" + "message:" + s);
+            AdLogger.error("showRewardVideoError", "code:" + "K" + i + "---" + "code:" + "message:" + s);
             outer.errorListener.onerror();
         }
     }
@@ -408,7 +408,7 @@ public class KuaishouAdLoader {
         @Override
         public void run() {
             // The second int from the SDK is logged in the message position of the text.
-            AdLogger.logError("showRewardVideoError", "code:" + "K" + i + "---" + "code:" + "message:" + i1);
+            AdLogger.error("showRewardVideoError", "code:" + "K" + i + "---" + "code:" + "message:" + i1);
             outer.outer.errorListener.onerror();
         }
     }
@@ -599,7 +599,7 @@ public class KuaishouAdLoader {
 
         @Override
         public void run() {
-            AdLogger.logError("showFullVideoError", "code:" + "K" + i + "---" + "code:" + "message:" + s);
+            AdLogger.error("showFullVideoError", "code:" + "K" + i + "---" + "code:" + "message:" + s);
             outer.errorListener.onerror();
         }
     }
@@ -718,7 +718,7 @@ public class KuaishouAdLoader {
 
         @Override
         public void run() {
-            AdLogger.logError("showFullVideoError", "code:" + "K" + i + "---" + "code:" + "message:" + i1);
+            AdLogger.error("showFullVideoError", "code:" + "K" + i + "---" + "code:" + "message:" + i1);
             outer.outer.errorListener.onerror();
         }
     }
@@ -774,7 +774,7 @@ public class KuaishouAdLoader {
 
         @Override
         public void run() {
-            AdLogger.logError("showSplashError", "code:" + "K" + i + "---" + "code:" + "message:" + s);
+            AdLogger.error("showSplashError", "code:" + "K" + i + "---" + "code:" + "message:" + s);
             outer.errorListener.onerror();
         }
     }
@@ -877,7 +877,7 @@ public class KuaishouAdLoader {
         public void run() {
             // A show error is passed to the caller's OSETListener.onError with a "K" prefixed
             // code, not to the SDK error listener that load failures use.
-            AdLogger.logError("splashError", "开屏广告显示错误" + i + " extra "+ s);
+            AdLogger.error("splashError", "开屏广告显示错误" + i + " extra "+ s);
             outer.outer.listener.onError("K" + i, s);
         }
     }

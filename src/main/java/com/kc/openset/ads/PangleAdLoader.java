@@ -81,7 +81,7 @@ public class PangleAdLoader {
                         .supportMultiProcess(true) //是否支持多进程，true支持
                         .needClearTaskReset()
                         .build());
-        AdLogger.info("osetInit", "初始化穿山甲完成");
+        AdLogger.log("osetInit", "初始化穿山甲完成");
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bun.miitmdid.core.JLibrary;
 import com.kc.openset.net.ClientId;
-import com.kc.openset.util.DSMiitHelper;
+import com.od.util.DSMiitHelper;
 
 /**
  * Stores the OAID as the device id, or falls back to ClientId when it is empty or fails.

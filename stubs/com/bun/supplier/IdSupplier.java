@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the OAID SDK's id holder (an outside device SDK that isn't served).
+ */
+package com.bun.supplier;
+
+public interface IdSupplier {
+    boolean isSupported();
+
+    String getOAID();
+}
