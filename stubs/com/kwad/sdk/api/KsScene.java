@@ -1,0 +1,41 @@
+/*
+ * Stand-in for the Kuaishou ad SDK's request (an outside ad network SDK that isn't served): the
+ * position id and how many ads are asked for (one unless set).
+ */
+package com.kwad.sdk.api;
+
+public class KsScene {
+    private final long posId;
+    private final int adNum;
+
+    KsScene(Builder builder) {
+        this.posId = builder.posId;
+        this.adNum = builder.adNum;
+    }
+
+    public long getPosId() {
+        return posId;
+    }
+
+    public int getAdNum() {
+        return adNum;
+    }
+
+    public static class Builder {
+        private final long posId;
+        private int adNum = 1;
+
+        public Builder(long posId) {
+            this.posId = posId;
+        }
+
+        public Builder adNum(int adNum) {
+            this.adNum = adNum;
+            return this;
+        }
+
+        public KsScene build() {
+            return new KsScene(this);
+        }
+    }
+}
