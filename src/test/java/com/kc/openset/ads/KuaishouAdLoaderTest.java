@@ -92,7 +92,7 @@ public class KuaishouAdLoaderTest {
         shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the show ends
         assertEquals(Arrays.asList("onShow", "onClick", "onClose", "onShow", "onClose"), listener.events);
         assertEquals(Arrays.asList("click 0", "close 0", "close 0", "imp 0", "imp 0", "request 0", "request 0",
-                "request_success 0", "request_success 0"), tracked(9));
+                "request_success 0", "request_success 0"), tracked("req-s", 9));
     }
 
     @Test
@@ -108,7 +108,7 @@ public class KuaishouAdLoaderTest {
         loader.showFullScreenAd(activity);
         assertEquals(Arrays.asList("onShow", "onClick", "onVideoEnd", "onClose", "onLoad", "onShow"), listener.events);
         assertEquals(Arrays.asList("click 3", "close 3", "imp 3", "imp 3", "request 3", "request 3",
-                "request_success 3", "request_success 3"), tracked(8));
+                "request_success 3", "request_success 3"), tracked("req-f", 8));
     }
 
     @Test
@@ -124,7 +124,7 @@ public class KuaishouAdLoaderTest {
         loader.showRewardAd(activity);
         assertEquals(Arrays.asList("onShow", "onClick", "onVideoEnd", "onClose", "onLoad", "onShow"), listener.events);
         assertEquals(Arrays.asList("click 4", "close 4", "imp 4", "imp 4", "request 4", "request 4",
-                "request_success 4", "request_success 4"), tracked(8));
+                "request_success 4", "request_success 4"), tracked("req-r", 8));
     }
 
     @Test
@@ -141,7 +141,7 @@ public class KuaishouAdLoaderTest {
         ((ViewGroup) listener.views.get(1)).getChildAt(0).performClick(); // dislike
         assertEquals(Arrays.asList("loadSuccess 0 1", "onShow 0", "onShow 1", "onClick 0", "onClick 0", "onClose 1"),
                 listener.events);
-        assertEquals(Arrays.asList("click 5", "close 5", "imp 5", "imp 5", "request 5", "request_success 5"), tracked(6));
+        assertEquals(Arrays.asList("click 5", "close 5", "imp 5", "imp 5", "request 5", "request_success 5"), tracked("req-n", 6));
     }
 
     @Test
@@ -159,10 +159,10 @@ public class KuaishouAdLoaderTest {
 
     @Test
     public void loadErrorsReachTheErrorListenersAndABadConfigThrows() {
-        loader.loadSplashAd(activity, "ad-s", "req-s", container, "0", listener, listener);
-        loader.loadFullScreenVideoAd2(activity, "req-f", "0", "ad-f", 0, listener, listener);
-        loader.loadRewardVideoAd2(activity, "req-r", "0", "ad-r", 0, listener, listener);
-        loader.loadFeedAd2(activity, "ad-n", "req-n", "0", 1, listener, listener);
+        loader.loadSplashAd(activity, "ad-s", "err-s", container, "0", listener, listener);
+        loader.loadFullScreenVideoAd2(activity, "err-f", "0", "ad-f", 0, listener, listener);
+        loader.loadRewardVideoAd2(activity, "err-r", "0", "ad-r", 0, listener, listener);
+        loader.loadFeedAd2(activity, "ad-n", "err-n", "0", 1, listener, listener);
         loader.loadContentEntry(activity, "0", listener);
         assertEquals(Arrays.asList("onerror", "onerror", "onerror", "onerror", "onError 40003"), listener.events);
 
@@ -176,29 +176,35 @@ public class KuaishouAdLoaderTest {
 
     @Test
     public void showErrorsAndFeedAnswersWithNoAdsOrNoActivityReachTheListeners() {
-        loader.loadFeedAd2(activity, "ad-n", "req-n", "301", 0, listener, listener);
-        loader.loadFullScreenVideoAd2(activity, "req-f", "201", "ad-f", 1, listener, listener);
-        loader.loadRewardVideoAd2(activity, "req-r", "202", "ad-r", 1, listener, listener);
-        loader.loadSplashAd(activity, "ad-s", "req-s", container, "101", listener, listener);
+        loader.loadFeedAd2(activity, "ad-n", "err-n", "301", 0, listener, listener);
+        loader.loadFullScreenVideoAd2(activity, "err-f", "201", "ad-f", 1, listener, listener);
+        loader.loadRewardVideoAd2(activity, "err-r", "202", "ad-r", 1, listener, listener);
+        loader.loadSplashAd(activity, "ad-s", "err-s", container, "101", listener, listener);
         activity.finish();
         ShadowLooper.idleMainLooper();
         loader.showFullScreenAd(activity);
         loader.showRewardAd(activity);
-        loader.loadFeedAd2(activity, "ad-n", "req-n", "301", 2, listener, listener);
+        loader.loadFeedAd2(activity, "ad-n", "err-n", "301", 2, listener, listener);
         assertEquals(Arrays.asList("onerror", "onLoad", "onLoad", "onError K40101", "onerror", "onerror", "onerror"),
                 listener.events);
     }
 
-    /** The tracking requests, once count have come, as sorted "event adType" lines. */
-    private static List<String> tracked(int count) throws Exception {
-        TestSupport.waitFor(() -> StubServer.requests("/track/").size() >= count);
+    /** The tracking requests whose request id starts with ids, once count have come, as sorted "event adType" lines. */
+    private static List<String> tracked(String ids, int count) throws Exception {
+        TestSupport.waitFor(() -> collect(ids).size() >= count);
         Thread.sleep(300); // lets any request past the count arrive too
+        return collect(ids);
+    }
+
+    private static List<String> collect(String ids) {
         List<String> found = new ArrayList<>();
         for (StubServer.Request request : StubServer.requests("/track/")) {
-            assertTrue(request.url, request.url.startsWith("http://track.adtrack.example/track/event/"));
-            assertTrue(request.url, request.url.contains("plat=kuaishou"));
-            String adType = request.url.replaceAll(".*[?&]adType=(\\d+).*", "$1");
-            found.add(request.path.substring("/track/event/".length()) + " " + adType);
+            if (request.url.contains("requestId=" + ids)) {
+                assertTrue(request.url, request.url.startsWith("http://track.adtrack.example/track/event/"));
+                assertTrue(request.url, request.url.contains("plat=kuaishou"));
+                String adType = request.url.replaceAll(".*[?&]adType=(\\d+).*", "$1");
+                found.add(request.path.substring("/track/event/".length()) + " " + adType);
+            }
         }
         Collections.sort(found);
         return found;
