@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -34,8 +35,8 @@ public class HttpUtilTest {
     @Test
     public void reportEventSendsOneGetWithItsParameters() throws Exception {
         HttpUtil.reportEvent("http://track.example/track/event/imp", context, "req-1", "spot-1", 2, "chuanshanjia");
-        TestSupport.waitFor(() -> StubServer.requests("/track/").size() == 1);
-        StubServer.Request request = StubServer.requests().get(0);
+        TestSupport.waitFor(() -> imps("req-1").size() == 1);
+        StubServer.Request request = imps("req-1").get(0);
         assertEquals("GET", request.method);
         assertTrue(request.url.startsWith("http://track.example/track/event/imp?"));
         for (String part : new String[]{"requestId=req-1", "adSpotId=spot-1", "adType=2", "deviceId=dev-9",
@@ -44,8 +45,8 @@ public class HttpUtilTest {
         }
 
         HttpUtil.reportEvent("http://track.example/track/event/imp", context, "req-1", "spot-1", 2, "");
-        TestSupport.waitFor(() -> StubServer.requests("/track/").size() == 2);
-        assertTrue(!StubServer.requests().get(1).url.contains("plat="));
+        TestSupport.waitFor(() -> imps("req-1").size() == 2);
+        assertTrue(!imps("req-1").get(1).url.contains("plat="));
     }
 
     @Test
@@ -57,13 +58,35 @@ public class HttpUtilTest {
         HttpUtil.reportEvent("http://track.example/track/event/click", context, "req-5", "spot-1", 5, "opendsp");
         HttpUtil.reportEvent("http://track.example/track/event/click", context, "req-5", "spot-1", 5, "opendsp");
         HttpUtil.reportEvent("http://track.example/track/event/imp", context, "req-end", "spot-1", 1, "opendsp");
-        TestSupport.waitFor(() -> StubServer.requests("/track/event/imp").size() == 1);
-        List<StubServer.Request> clicks = StubServer.requests("/track/event/click");
+        TestSupport.waitFor(() -> ours(StubServer.requests("/track/event/click")).size() >= 3
+                && imps("req-end").size() == 1);
+        Thread.sleep(300);
+        List<StubServer.Request> clicks = ours(StubServer.requests("/track/event/click"));
         assertEquals(3, clicks.size());
         int type5 = 0;
         for (StubServer.Request click : clicks) {
             type5 += click.url.contains("requestId=req-5") ? 1 : 0;
         }
         assertEquals(2, type5);
+    }
+
+    private static List<StubServer.Request> imps(String requestId) {
+        List<StubServer.Request> found = new ArrayList<>();
+        for (StubServer.Request request : StubServer.requests("/track/event/imp")) {
+            if (request.url.contains("requestId=" + requestId + "&") || request.url.endsWith("requestId=" + requestId)) {
+                found.add(request);
+            }
+        }
+        return found;
+    }
+
+    private static List<StubServer.Request> ours(List<StubServer.Request> requests) {
+        List<StubServer.Request> found = new ArrayList<>();
+        for (StubServer.Request request : requests) {
+            if (request.url.contains("requestId=req-click") || request.url.contains("requestId=req-5")) {
+                found.add(request);
+            }
+        }
+        return found;
     }
 }
