@@ -25,7 +25,7 @@ import com.od.util.ODData;
 import com.od.util.ODDownloadListener;
 import com.od.util.ODJSONHelper;
 import com.od.util.ODListener;
-import com.od.util.ResourceLookup;
+import com.kc.openset.device.ResourceHelper;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -52,7 +52,7 @@ public class ODBannerView {
     }
 
     public void showBanner(Activity activity, ViewGroup container, String planId, ODListener listener) {
-        if (AdStateStore.isSimulator) {
+        if (AdStateStore.isEmulator) {
             LogReporter.getInstance().logError("odInitError", "模拟器不能展示广告");
             listener.onNo(70009, "od模拟器不能展示广告");
             return;
@@ -66,7 +66,7 @@ public class ODBannerView {
         this.listener = listener;
         this.context = activity;
         container.removeAllViews();
-        DspRequester.getInstance().requestPlan("http://dsp.adserver.example/adplan/search_plan", planId, 1, new Callback() {
+        DspRequester.getInstance().requestAd("http://dsp.adserver.example/adplan/search_plan", planId, 1, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 call.clone();
@@ -135,13 +135,13 @@ public class ODBannerView {
                     BannerViewHolder holder = new BannerViewHolder();
                     final Context context = adContainer.getContext();
                     final ODListener listener = ODBannerView.this.listener;
-                    ResourceLookup.init(context);
-                    final View bannerLayout = LayoutInflater.from(context).inflate(ResourceLookup.getLayout("od_view_banner"), null);
-                    holder.area = (RelativeLayout) bannerLayout.findViewById(ResourceLookup.getId("rl_area_one"));
-                    holder.image = (ImageView) bannerLayout.findViewById(ResourceLookup.getId("iv_one"));
-                    holder.logoScroll = (ScrollView) bannerLayout.findViewById(ResourceLookup.getId("sv_logo"));
-                    holder.logoText = (TextView) bannerLayout.findViewById(ResourceLookup.getId("tv_logo"));
-                    holder.closeButton = (TextView) bannerLayout.findViewById(ResourceLookup.getId("tv_close"));
+                    ResourceHelper.setContext(context);
+                    final View bannerLayout = LayoutInflater.from(context).inflate(ResourceHelper.getLayoutResId("od_view_banner"), null);
+                    holder.area = (RelativeLayout) bannerLayout.findViewById(ResourceHelper.getIdResId("rl_area_one"));
+                    holder.image = (ImageView) bannerLayout.findViewById(ResourceHelper.getIdResId("iv_one"));
+                    holder.logoScroll = (ScrollView) bannerLayout.findViewById(ResourceHelper.getIdResId("sv_logo"));
+                    holder.logoText = (TextView) bannerLayout.findViewById(ResourceHelper.getIdResId("tv_logo"));
+                    holder.closeButton = (TextView) bannerLayout.findViewById(ResourceHelper.getIdResId("tv_close"));
                     RelativeLayout area = holder.area;
                     ViewGroup.LayoutParams layoutParams = area.getLayoutParams();
                     layoutParams.width = width;
@@ -157,13 +157,13 @@ public class ODBannerView {
                                 Intent intent = new Intent(context, ODWebViewActivity.class);
                                 intent.putExtra("url", data.getLink().getLanding());
                                 context.startActivity(intent);
-                                if (AdStateStore.eventFlags.get(data.getImpId() + "click") == null) {
+                                if (AdStateStore.reportedEvents.get(data.getImpId() + "click") == null) {
                                     DspRequester.getInstance().postEvent("http://dsp.adserver.example/event/click", data);
                                     EventReporter.getInstance().report(data, "点击");
                                     listener.onClick();
                                 }
 
-                                AdStateStore.eventFlags.put(data.getImpId() + "click", "111");
+                                AdStateStore.reportedEvents.put(data.getImpId() + "click", "111");
                             } else if (data.getLink().getAction() == 2) {
 
                                 DownloadHelper.download(context, data, new ODDownloadListener() {
@@ -174,13 +174,13 @@ public class ODBannerView {
 
                                     @Override
                                     public void startDownload() {
-                                        if (AdStateStore.eventFlags.get(data.getImpId() + "click") == null) {
+                                        if (AdStateStore.reportedEvents.get(data.getImpId() + "click") == null) {
                                             DspRequester.getInstance().postEvent("http://dsp.adserver.example/event/click", data);
                                             EventReporter.getInstance().report(data, "点击");
                                             listener.onClick();
                                         }
 
-                                        AdStateStore.eventFlags.put(data.getImpId() + "click", "111");
+                                        AdStateStore.reportedEvents.put(data.getImpId() + "click", "111");
                                     }
                                 });
 
@@ -227,12 +227,12 @@ public class ODBannerView {
                     if (bannerView.getParent() != null) {
                         ODData.Data shownData = (ODData.Data) msg.obj;
 
-                        if (AdStateStore.eventFlags.get(shownData.getImpId() + "show") == null) {
+                        if (AdStateStore.reportedEvents.get(shownData.getImpId() + "show") == null) {
                             DspRequester.getInstance().postEvent("http://dsp.adserver.example/event/show", shownData);
                             EventReporter.getInstance().report(shownData, "曝光");
                         }
 
-                        AdStateStore.eventFlags.put(shownData.getImpId() + "show", "111");
+                        AdStateStore.reportedEvents.put(shownData.getImpId() + "show", "111");
                     }
                     break;
             }

@@ -16,7 +16,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
 import com.od.splash.ODSplash;
-import com.od.util.ResourceLookup;
+import com.kc.openset.device.ResourceHelper;
 
 @SuppressLint("SetJavaScriptEnabled")
 public class ODWebViewActivity extends Activity {
@@ -35,8 +35,8 @@ public class ODWebViewActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ResourceLookup.init(this);
-        setContentView(ResourceLookup.getLayout("od_activity_webview"));
+        ResourceHelper.setContext(this);
+        setContentView(ResourceHelper.getLayoutResId("od_activity_webview"));
         //取出网址
         url = getIntent().getStringExtra("url").trim();
         if (url.indexOf("http") != 0) {
@@ -45,8 +45,8 @@ public class ODWebViewActivity extends Activity {
         type = getIntent().getIntExtra("type", 0);
         //赋予activity实例
         activity = this;
-        backButton = (ImageView) findViewById(ResourceLookup.getId("iv_back"));
-        webView = (WebView) findViewById(ResourceLookup.getId("web"));
+        backButton = (ImageView) findViewById(ResourceHelper.getIdResId("iv_back"));
+        webView = (WebView) findViewById(ResourceHelper.getIdResId("web"));
         webView.loadUrl(url);
         backButton.setOnClickListener(new View.OnClickListener() {
 

@@ -22,7 +22,7 @@ import com.od.util.ImageLoader;
 import com.od.util.ODData;
 import com.od.util.ODDownloadListener;
 import com.od.util.ODListener;
-import com.od.util.ResourceLookup;
+import com.kc.openset.device.ResourceHelper;
 
 public final class InsertDialog extends Dialog {
     private Activity activity;
@@ -44,7 +44,7 @@ public final class InsertDialog extends Dialog {
                     if (InsertDialog.this.isShowing()) {
                         // the impression is reported only once per impId
                         if (AdStateStore.reportedEvents.get(adData.getImpId() + "show") == null) {
-                            DspRequester.getInstance().reportEvent("http://dsp.adplatform.example/event/show", (ODData.Data) message.obj);
+                            DspRequester.getInstance().postEvent("http://dsp.adplatform.example/event/show", (ODData.Data) message.obj);
                             EventReporter.getInstance().report(adData, "曝光");
 
                         }
@@ -60,22 +60,22 @@ public final class InsertDialog extends Dialog {
     };
 
     protected InsertDialog(Activity activity, ODListener listener, ODData.Data data) {
-        super(activity, ResourceLookup.context == null ? 0 : ResourceLookup.context.getResources().getIdentifier("ODDialogStyle", "style", ResourceLookup.context.getPackageName()));
+        super(activity, ResourceHelper.appContext == null ? 0 : ResourceHelper.appContext.getResources().getIdentifier("ODDialogStyle", "style", ResourceHelper.appContext.getPackageName()));
         this.activity = activity;
         this.listener = listener;
         this.adData = data;
-        ResourceLookup.init(activity);
-        setContentView(ResourceLookup.getLayoutId("od_view_insert"));
+        ResourceHelper.setContext(activity);
+        setContentView(ResourceHelper.getLayoutResId("od_view_insert"));
         DisplayMetrics dm = activity.getApplicationContext().getResources().getDisplayMetrics();
         int screenWidth = dm.widthPixels;
         int screenHeight = dm.heightPixels;
         double ratioWidth = screenWidth - 0.2 * screenWidth;
-        contentLayout = (RelativeLayout) findViewById(ResourceLookup.getViewId("rl_area_one"));
-        adImage = (ImageView) findViewById(ResourceLookup.getViewId("iv_one"));
-        logoScroll = (ScrollView) findViewById(ResourceLookup.getViewId("sv_logo"));
-        logoText = (TextView) findViewById(ResourceLookup.getViewId("tv_logo"));
-        borderView = (View) findViewById(ResourceLookup.getViewId("v_border"));
-        closeButton = (ImageView) findViewById(ResourceLookup.getViewId("iv_back"));
+        contentLayout = (RelativeLayout) findViewById(ResourceHelper.getIdResId("rl_area_one"));
+        adImage = (ImageView) findViewById(ResourceHelper.getIdResId("iv_one"));
+        logoScroll = (ScrollView) findViewById(ResourceHelper.getIdResId("sv_logo"));
+        logoText = (TextView) findViewById(ResourceHelper.getIdResId("tv_logo"));
+        borderView = (View) findViewById(ResourceHelper.getIdResId("v_border"));
+        closeButton = (ImageView) findViewById(ResourceHelper.getIdResId("iv_back"));
         double imgW = data.getImage().getW();
         double imgH = data.getImage().getH();
         ViewGroup.LayoutParams layoutParams1 = contentLayout.getLayoutParams();
@@ -102,7 +102,7 @@ public final class InsertDialog extends Dialog {
                     start.putExtra("url", data.getLink().getLanding());
                     activity.startActivity(start);
                     if (AdStateStore.reportedEvents.get(data.getImpId() + "click") == null) {
-                        DspRequester.getInstance().reportEvent("http://dsp.adplatform.example/event/click", data);
+                        DspRequester.getInstance().postEvent("http://dsp.adplatform.example/event/click", data);
                         EventReporter.getInstance().report(data, "点击");
                         listener.onClick();
                     }
@@ -110,7 +110,7 @@ public final class InsertDialog extends Dialog {
 
                 } else if (data.getLink().getAction() == 2) {
 
-                    DownloadHelper.handleDownload(activity, data, new ODDownloadListener() {
+                    DownloadHelper.download(activity, data, new ODDownloadListener() {
                         @Override
                         public final void starIntent(Intent intent) {
                             activity.startActivity(intent);
@@ -119,7 +119,7 @@ public final class InsertDialog extends Dialog {
                         @Override
                         public final void startDownload() {
                             if (AdStateStore.reportedEvents.get(data.getImpId() + "click") == null) {
-                                DspRequester.getInstance().reportEvent("http://dsp.adplatform.example/event/click", data);
+                                DspRequester.getInstance().postEvent("http://dsp.adplatform.example/event/click", data);
                                 EventReporter.getInstance().report(data, "点击");
                                 listener.onClick();
                             }

@@ -10,7 +10,7 @@ import com.od.util.LogReporter;
 import com.od.util.ODData;
 import com.od.util.ODJSONHelper;
 import com.od.util.ODListener;
-import com.od.util.ResourceLookup;
+import com.kc.openset.device.ResourceHelper;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -69,7 +69,7 @@ public class ODInsertView {
         }
         this.activity = activity;
         this.listener = odListener;
-        ResourceLookup.init(this.activity);
+        ResourceHelper.setContext(this.activity);
         DspRequester.getInstance().requestAd("http://dsp.adplatform.example/adplan/search_plan", posId, 2, new Callback() {
             @Override
             public final void onFailure(Call call, IOException e) {

@@ -23,7 +23,7 @@ import com.od.util.ODData;
 import com.od.util.ODDownloadListener;
 import com.od.util.ODInformationListener;
 import com.od.util.ODJSONHelper;
-import com.od.util.ResourceLookup;
+import com.kc.openset.device.ResourceHelper;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -73,15 +73,15 @@ public class ODInformation {
                         final int index = i;
                         switch (data.getStyle().getNativeStyle()) {
                             case 1:
-                                inflate = LayoutInflater.from(activity).inflate(ResourceLookup.getLayoutId("od_view_information_one"), null);
-                                ImageView image = (ImageView) inflate.findViewById(ResourceLookup.getViewId("iv_image"));
-                                final TextView desc = (TextView) inflate.findViewById(ResourceLookup.getViewId("tv_desc"));
-                                final TextView title = (TextView) inflate.findViewById(ResourceLookup.getViewId("tv_title"));
+                                inflate = LayoutInflater.from(activity).inflate(ResourceHelper.getLayoutResId("od_view_information_one"), null);
+                                ImageView image = (ImageView) inflate.findViewById(ResourceHelper.getIdResId("iv_image"));
+                                final TextView desc = (TextView) inflate.findViewById(ResourceHelper.getIdResId("tv_desc"));
+                                final TextView title = (TextView) inflate.findViewById(ResourceHelper.getIdResId("tv_title"));
                                 desc.setText(data.getWord().getDescription());
                                 title.setText(data.getWord().getTitle());
                                 ImageLoader.load(activity, image, data.getImage().getUrl());
                                 final View finalInflate1 = inflate;
-                                ((ImageView) inflate.findViewById(ResourceLookup.getViewId("iv_close"))).setOnClickListener(new View.OnClickListener() {
+                                ((ImageView) inflate.findViewById(ResourceHelper.getIdResId("iv_close"))).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         ((ViewGroup) finalInflate1.getParent()).removeView(finalInflate1);
@@ -94,15 +94,15 @@ public class ODInformation {
                                 break;
 
                             case 2:
-                                inflate = LayoutInflater.from(activity).inflate(ResourceLookup.getLayoutId("od_view_information_two"), null);
-                                ImageView myImge = (ImageView) inflate.findViewById(ResourceLookup.getViewId("iv_image"));
-                                final TextView mydesc = (TextView) inflate.findViewById(ResourceLookup.getViewId("tv_desc"));
-                                final TextView mytitle = (TextView) inflate.findViewById(ResourceLookup.getViewId("tv_title"));
+                                inflate = LayoutInflater.from(activity).inflate(ResourceHelper.getLayoutResId("od_view_information_two"), null);
+                                ImageView myImge = (ImageView) inflate.findViewById(ResourceHelper.getIdResId("iv_image"));
+                                final TextView mydesc = (TextView) inflate.findViewById(ResourceHelper.getIdResId("tv_desc"));
+                                final TextView mytitle = (TextView) inflate.findViewById(ResourceHelper.getIdResId("tv_title"));
                                 mydesc.setText(data.getWord().getDescription());
                                 mytitle.setText(data.getWord().getTitle());
                                 ImageLoader.load(activity, myImge, data.getImage().getUrl());
                                 final View finalInflate2 = inflate;
-                                ((ImageView) inflate.findViewById(ResourceLookup.getViewId("iv_close"))).setOnClickListener(new View.OnClickListener() {
+                                ((ImageView) inflate.findViewById(ResourceHelper.getIdResId("iv_close"))).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         ((ViewGroup) finalInflate2.getParent()).removeView(finalInflate2);
@@ -113,10 +113,10 @@ public class ODInformation {
 
                                 break;
                             case 3:
-                                inflate = LayoutInflater.from(activity).inflate(ResourceLookup.getLayoutId("od_view_information_three"), null);
-                                final ImageView imageMy = (ImageView) inflate.findViewById(ResourceLookup.getViewId("iv_image"));
-                                TextView desc3m = (TextView) inflate.findViewById(ResourceLookup.getViewId("tv_desc"));
-                                TextView title3m = (TextView) inflate.findViewById(ResourceLookup.getViewId("tv_title"));
+                                inflate = LayoutInflater.from(activity).inflate(ResourceHelper.getLayoutResId("od_view_information_three"), null);
+                                final ImageView imageMy = (ImageView) inflate.findViewById(ResourceHelper.getIdResId("iv_image"));
+                                TextView desc3m = (TextView) inflate.findViewById(ResourceHelper.getIdResId("tv_desc"));
+                                TextView title3m = (TextView) inflate.findViewById(ResourceHelper.getIdResId("tv_title"));
 
 
                                 imageMy.setLayoutParams(scaleLayoutParams(imageMy, imageWidth, data.getImage().getW(), data.getImage().getH()));
@@ -124,7 +124,7 @@ public class ODInformation {
                                 desc3m.setText(data.getWord().getDescription());
                                 ImageLoader.load(activity, imageMy, data.getImage().getUrl());
                                 final View finalInflate3 = inflate;
-                                ((ImageView) inflate.findViewById(ResourceLookup.getViewId("iv_close"))).setOnClickListener(new View.OnClickListener() {
+                                ((ImageView) inflate.findViewById(ResourceHelper.getIdResId("iv_close"))).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         ((ViewGroup) finalInflate3.getParent()).removeView(finalInflate3);
@@ -133,16 +133,16 @@ public class ODInformation {
                                 });
                                 break;
                             case 4:
-                                inflate = LayoutInflater.from(activity).inflate(ResourceLookup.getLayoutId("od_view_information_four"), null);
-                                final ImageView imageFour = (ImageView) inflate.findViewById(ResourceLookup.getViewId("iv_image"));
-                                final TextView desc4m = (TextView) inflate.findViewById(ResourceLookup.getViewId("tv_desc"));
-                                final TextView title4m = (TextView) inflate.findViewById(ResourceLookup.getViewId("tv_title"));
+                                inflate = LayoutInflater.from(activity).inflate(ResourceHelper.getLayoutResId("od_view_information_four"), null);
+                                final ImageView imageFour = (ImageView) inflate.findViewById(ResourceHelper.getIdResId("iv_image"));
+                                final TextView desc4m = (TextView) inflate.findViewById(ResourceHelper.getIdResId("tv_desc"));
+                                final TextView title4m = (TextView) inflate.findViewById(ResourceHelper.getIdResId("tv_title"));
                                 imageFour.setLayoutParams(scaleLayoutParams(imageFour, imageWidth, data.getImage().getW(), data.getImage().getH()));
                                 title4m.setText(data.getWord().getTitle());
                                 desc4m.setText(data.getWord().getDescription());
                                 ImageLoader.load(activity, imageFour, data.getImage().getUrl());
                                 final View finalInflate4 = inflate;
-                                ((ImageView) inflate.findViewById(ResourceLookup.getViewId("iv_close"))).setOnClickListener(new View.OnClickListener() {
+                                ((ImageView) inflate.findViewById(ResourceHelper.getIdResId("iv_close"))).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         ((ViewGroup) finalInflate4.getParent()).removeView(finalInflate4);
@@ -151,12 +151,12 @@ public class ODInformation {
                                 });
                                 break;
                             default:
-                                inflate = LayoutInflater.from(activity).inflate(ResourceLookup.getLayoutId("od_view_information_five"), null);
-                                ImageView imageNative = (ImageView) inflate.findViewById(ResourceLookup.getViewId("iv_image"));
+                                inflate = LayoutInflater.from(activity).inflate(ResourceHelper.getLayoutResId("od_view_information_five"), null);
+                                ImageView imageNative = (ImageView) inflate.findViewById(ResourceHelper.getIdResId("iv_image"));
                                 imageNative.setLayoutParams(scaleLayoutParams(imageNative, imageWidth, data.getImage().getW(), data.getImage().getH()));
                                 ImageLoader.load(activity, imageNative, data.getImage().getUrl());
                                 final View finalInflate5 = inflate;
-                                ((ImageView) inflate.findViewById(ResourceLookup.getViewId("iv_close"))).setOnClickListener(new View.OnClickListener() {
+                                ((ImageView) inflate.findViewById(ResourceHelper.getIdResId("iv_close"))).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         ((ViewGroup) finalInflate5.getParent()).removeView(finalInflate5);
@@ -192,14 +192,14 @@ public class ODInformation {
                                     start.putExtra("url", data.getLink().getLanding());
                                     activity.startActivity(start);
                                     if (AdStateStore.reportedEvents.get(data.getImpId() + "click") == null) {
-                                        DspRequester.getInstance().reportEvent("http://dsp.adplatform.example/event/click", data);
+                                        DspRequester.getInstance().postEvent("http://dsp.adplatform.example/event/click", data);
                                         EventReporter.getInstance().report(data, "点击");
                                         listener.onClick(finalInflate);
                                     }
                                     AdStateStore.reportedEvents.put(data.getImpId() + "click", "111");
 
                                 } else if (data.getLink().getAction() == 2) {
-                                    DownloadHelper.handleDownload(activity, data, new ODDownloadListener() {
+                                    DownloadHelper.download(activity, data, new ODDownloadListener() {
                                         @Override
                                         public final void starIntent(Intent intent) {
                                             activity.startActivity(intent);
@@ -208,7 +208,7 @@ public class ODInformation {
                                         @Override
                                         public final void startDownload() {
                                             if (AdStateStore.reportedEvents.get(data.getImpId() + "click") == null) {
-                                                DspRequester.getInstance().reportEvent("http://dsp.adplatform.example/event/click", data);
+                                                DspRequester.getInstance().postEvent("http://dsp.adplatform.example/event/click", data);
                                                 EventReporter.getInstance().report(data, "点击");
                                                 listener.onClick(finalInflate);
                                             }
@@ -229,7 +229,7 @@ public class ODInformation {
                     if (adViews.get(message.arg1).getParent() != null) {
                         ODData.Data data = (ODData.Data) message.obj;
                         if (AdStateStore.reportedEvents.get(data.getImpId() + "show") == null) {
-                            DspRequester.getInstance().reportEvent("http://dsp.adplatform.example/event/show", (ODData.Data) message.obj);
+                            DspRequester.getInstance().postEvent("http://dsp.adplatform.example/event/show", (ODData.Data) message.obj);
                             EventReporter.getInstance().report(data, "曝光");
                         }
                         AdStateStore.reportedEvents.put(data.getImpId() + "show", "111");
@@ -264,7 +264,7 @@ public class ODInformation {
 
         this.adCount = adCount;
         this.imageWidth = adViewWidth;
-        ResourceLookup.init(this.activity);
+        ResourceHelper.setContext(this.activity);
         DspRequester.getInstance().requestAd("http://dsp.adplatform.example/adplan/search_plan", posId, 5, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

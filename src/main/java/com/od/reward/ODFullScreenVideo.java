@@ -47,7 +47,7 @@ public class ODFullScreenVideo {
     }
 
     public void showFullScreenVideo(String url, final ODVideoListener iodVideoListener) {
-        if (AdStateStore.isSimulator) {
+        if (AdStateStore.isEmulator) {
             LogReporter.getInstance().logError("dspInitError", "模拟器不能展示广告");
             iodVideoListener.onNo(70009, "模拟器不能展示广告");
             return;

@@ -30,7 +30,7 @@ import com.od.util.DspRequester;
 import com.od.util.EventReporter;
 import com.od.util.ODData;
 import com.od.util.ODDownloadListener;
-import com.od.util.ResourceLookup;
+import com.kc.openset.device.ResourceHelper;
 import com.od.util.CacheHolder;
 import com.od.videocache.Config;
 import com.od.videocache.HttpProxyCacheServer;
@@ -74,9 +74,9 @@ public class ODRewardVideoActivity extends Activity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         activity = this;
-        ResourceLookup.init(this);
+        ResourceHelper.setContext(this);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(ResourceLookup.getLayout("od_activity_reward_video"));
+        setContentView(ResourceHelper.getLayoutResId("od_activity_reward_video"));
         data = (ODData.Data) getIntent().getSerializableExtra("data");
         fullScreen = getIntent().getBooleanExtra("isFull", false);
 
@@ -155,11 +155,11 @@ public class ODRewardVideoActivity extends Activity implements View.OnClickListe
                 skipped = true;
                 AdStateStore.videoListener.onVideoEnd();
                 EventReporter.getInstance().report(data, "视频结束");
-                if (AdStateStore.eventRecords.get(data.getImpId() + "show") == null) {
-                    DspRequester.getInstance().sendEvent("http://dsp.adserver.example/event/show", data);
+                if (AdStateStore.reportedEvents.get(data.getImpId() + "show") == null) {
+                    DspRequester.getInstance().postEvent("http://dsp.adserver.example/event/show", data);
                     EventReporter.getInstance().report(data, "曝光");
                 }
-                AdStateStore.eventRecords.put(data.getImpId() + "show", "111");
+                AdStateStore.reportedEvents.put(data.getImpId() + "show", "111");
             }
         });
         videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
@@ -179,22 +179,22 @@ public class ODRewardVideoActivity extends Activity implements View.OnClickListe
                     Intent intent = new Intent(activity, ODWebViewActivity.class);
                     intent.putExtra("url", data.getLink().getLanding());
                     activity.startActivity(intent);
-                    if (AdStateStore.eventRecords.get(data.getImpId() + "click") == null) {
-                        DspRequester.getInstance().sendEvent("http://dsp.adserver.example/event/click", data);
+                    if (AdStateStore.reportedEvents.get(data.getImpId() + "click") == null) {
+                        DspRequester.getInstance().postEvent("http://dsp.adserver.example/event/click", data);
                         EventReporter.getInstance().report(data, "点击");
                         AdStateStore.videoListener.onClick();
                     }
-                    AdStateStore.eventRecords.put(data.getImpId() + "click", "111");
+                    AdStateStore.reportedEvents.put(data.getImpId() + "click", "111");
                 } else if (data.getLink().getAction() == 2) {
                     DownloadHelper.download(activity, data, new ODDownloadListener() {
                         @Override
                         public void startDownload() {
-                            if (AdStateStore.eventRecords.get(data.getImpId() + "click") == null) {
-                                DspRequester.getInstance().sendEvent("http://dsp.adserver.example/event/click", data);
+                            if (AdStateStore.reportedEvents.get(data.getImpId() + "click") == null) {
+                                DspRequester.getInstance().postEvent("http://dsp.adserver.example/event/click", data);
                                 EventReporter.getInstance().report(data, "点击");
                                 AdStateStore.videoListener.onClick();
                             }
-                            AdStateStore.eventRecords.put(data.getImpId() + "click", "111");
+                            AdStateStore.reportedEvents.put(data.getImpId() + "click", "111");
                         }
 
                         @Override
@@ -209,22 +209,22 @@ public class ODRewardVideoActivity extends Activity implements View.OnClickListe
 
     //region 设置视频播放页面小部件的监听
     private void initView() {
-        group = (RelativeLayout) findViewById(ResourceLookup.getId("group"));
+        group = (RelativeLayout) findViewById(ResourceHelper.getIdResId("group"));
         videoView = new VideoView(activity);
         group.addView(videoView);
         videoView.getLayoutParams().height = ViewGroup.LayoutParams.FILL_PARENT;
         videoView.getLayoutParams().width = ViewGroup.LayoutParams.FILL_PARENT;
-        timeText = (TextView) findViewById(ResourceLookup.getId("tv_time"));
-        voiceButton = (ImageView) findViewById(ResourceLookup.getId("iv_voice"));
-        jumpText = (TextView) findViewById(ResourceLookup.getId("tv_jump"));
-        closeText = (TextView) findViewById(ResourceLookup.getId("tv_close"));
-        descText = (TextView) findViewById(ResourceLookup.getId("tv_desc"));
-        nameText = (TextView) findViewById(ResourceLookup.getId("tv_name"));
-        downloadLayout = (RelativeLayout) findViewById(ResourceLookup.getId("rl_download"));
-        iconView = (ImageView) findViewById(ResourceLookup.getId("iv_icon"));
-        downText = (TextView) findViewById(ResourceLookup.getId("tv_down"));
-        progressBar = (ProgressBar) findViewById(ResourceLookup.getId("pb_progress"));
-        findViewById(ResourceLookup.getId("iv_voice")).setOnClickListener(this);
+        timeText = (TextView) findViewById(ResourceHelper.getIdResId("tv_time"));
+        voiceButton = (ImageView) findViewById(ResourceHelper.getIdResId("iv_voice"));
+        jumpText = (TextView) findViewById(ResourceHelper.getIdResId("tv_jump"));
+        closeText = (TextView) findViewById(ResourceHelper.getIdResId("tv_close"));
+        descText = (TextView) findViewById(ResourceHelper.getIdResId("tv_desc"));
+        nameText = (TextView) findViewById(ResourceHelper.getIdResId("tv_name"));
+        downloadLayout = (RelativeLayout) findViewById(ResourceHelper.getIdResId("rl_download"));
+        iconView = (ImageView) findViewById(ResourceHelper.getIdResId("iv_icon"));
+        downText = (TextView) findViewById(ResourceHelper.getIdResId("tv_down"));
+        progressBar = (ProgressBar) findViewById(ResourceHelper.getIdResId("pb_progress"));
+        findViewById(ResourceHelper.getIdResId("iv_voice")).setOnClickListener(this);
         closeText.setOnClickListener(this);
         jumpText.setOnClickListener(this);
     }
@@ -247,7 +247,7 @@ public class ODRewardVideoActivity extends Activity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ResourceLookup.getId("iv_voice")) {
+        if (v.getId() == ResourceHelper.getIdResId("iv_voice")) {
             if (soundOn) {
                 soundOn = false;
                 voiceButton.setImageResource(R.mipmap.od_mute);
@@ -257,7 +257,7 @@ public class ODRewardVideoActivity extends Activity implements View.OnClickListe
                 voiceButton.setImageResource(R.mipmap.od_voiced);
                 mediaPlayer.setVolume(1, 1);
             }
-        } else if (v.getId() == ResourceLookup.getId("tv_jump")) {
+        } else if (v.getId() == ResourceHelper.getIdResId("tv_jump")) {
             videoView.stopPlayback();
             mediaPlayer = null;
             handler.removeCallbacks(countdownTask);
@@ -268,12 +268,12 @@ public class ODRewardVideoActivity extends Activity implements View.OnClickListe
             skipped = true;
             AdStateStore.videoListener.onVideoSkip();
             EventReporter.getInstance().report(data, "视频结束");
-            if (AdStateStore.eventRecords.get(data.getImpId() + "show") == null) {
-                DspRequester.getInstance().sendEvent("http://dsp.adserver.example/event/show", data);
+            if (AdStateStore.reportedEvents.get(data.getImpId() + "show") == null) {
+                DspRequester.getInstance().postEvent("http://dsp.adserver.example/event/show", data);
                 EventReporter.getInstance().report(data, "曝光");
             }
-            AdStateStore.eventRecords.put(data.getImpId() + "show", "111");
-        } else if (v.getId() == ResourceLookup.getId("tv_close")) {
+            AdStateStore.reportedEvents.put(data.getImpId() + "show", "111");
+        } else if (v.getId() == ResourceHelper.getIdResId("tv_close")) {
             finish();
             AdStateStore.videoListener.onClose();
         }

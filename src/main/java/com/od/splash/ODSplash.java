@@ -24,7 +24,7 @@ import com.od.util.ODData;
 import com.od.util.ODDownloadListener;
 import com.od.util.ODJSONHelper;
 import com.od.util.ODListener;
-import com.od.util.ResourceLookup;
+import com.kc.openset.device.ResourceHelper;
 
 import java.io.IOException;
 
@@ -83,11 +83,11 @@ public class ODSplash {
             if (msg.what == 3) {
                 if (welcomeView.getParent() != null) {
                     final ODData.Data adData = (ODData.Data) msg.obj;
-                    if (AdStateStore.stateMap.get(adData.getImpId() + "show") == null) {
+                    if (AdStateStore.reportedEvents.get(adData.getImpId() + "show") == null) {
                         DspRequester.getInstance().postEvent("http://dsp.adserver.example/event/show", (ODData.Data) msg.obj);
-                        EventReporter.getInstance().reportEvent(adData, "曝光");
+                        EventReporter.getInstance().report(adData, "曝光");
                     }
-                    AdStateStore.stateMap.put(adData.getImpId() + "show", "111");
+                    AdStateStore.reportedEvents.put(adData.getImpId() + "show", "111");
                 }
             }
         }
@@ -145,9 +145,9 @@ public class ODSplash {
         //类参数：传入的Listener赋值
         this.listener = listener;
         //----------初始化资源查找----------
-        ResourceLookup.init(activity);
+        ResourceHelper.setContext(activity);
         //----------请求dsp----------
-        DspRequester.getInstance().requestPlan("http://dsp.adserver.example/adplan/search_plan", spotId, 0, new Callback() {
+        DspRequester.getInstance().requestAd("http://dsp.adserver.example/adplan/search_plan", spotId, 0, new Callback() {
             @Override
             public final void onFailure(Call call, IOException e) {
                 LogReporter.getInstance().log("odhttpresponse", e.getMessage());
@@ -166,14 +166,14 @@ public class ODSplash {
                             @Override
                             public void run() {
                                 final ODData.Data adData = data.getData();
-                                welcomeView = LayoutInflater.from(ODSplash.this.activity).inflate(ResourceLookup.getLayoutId("od_view_welcome"), null);
+                                welcomeView = LayoutInflater.from(ODSplash.this.activity).inflate(ResourceHelper.getLayoutResId("od_view_welcome"), null);
                                 //获取广告图片
-                                imageView = welcomeView.findViewById(ResourceLookup.getViewId("iv_one"));
+                                imageView = welcomeView.findViewById(ResourceHelper.getIdResId("iv_one"));
                                 //获取logo的ScrollView
-                                logoScrollView = welcomeView.findViewById(ResourceLookup.getViewId("sv_logo"));
-                                logoText = welcomeView.findViewById(ResourceLookup.getViewId("tv_logo"));
+                                logoScrollView = welcomeView.findViewById(ResourceHelper.getIdResId("sv_logo"));
+                                logoText = welcomeView.findViewById(ResourceHelper.getIdResId("tv_logo"));
                                 //获取倒计时文字
-                                countdownText = welcomeView.findViewById(ResourceLookup.getViewId("tv_time"));
+                                countdownText = welcomeView.findViewById(ResourceHelper.getIdResId("tv_time"));
                                 countdownText.getBackground().setAlpha(125);
                                 //加载图片
                                 ImageLoader.load(ODSplash.this.activity, imageView, adData.getImage().getUrl());
@@ -188,14 +188,14 @@ public class ODSplash {
                                             intent.putExtra("type", 2);
                                             ODSplash.this.activity.startActivity(intent);
                                             handler.removeCallbacks(countdownTask);
-                                            if (AdStateStore.stateMap.get(adData.getImpId() + "click") == null) {
+                                            if (AdStateStore.reportedEvents.get(adData.getImpId() + "click") == null) {
                                                 DspRequester.getInstance().postEvent("http://dsp.adserver.example/event/click", adData);
-                                                EventReporter.getInstance().reportEvent(adData, "点击");
+                                                EventReporter.getInstance().report(adData, "点击");
                                                 ODSplash.this.listener.onClick();
                                             }
-                                            AdStateStore.stateMap.put(adData.getImpId() + "click", "111");
+                                            AdStateStore.reportedEvents.put(adData.getImpId() + "click", "111");
                                         } else if (adData.getLink().getAction() == 2) {
-                                            DownloadHelper.start(ODSplash.this.activity, adData, new ODDownloadListener() {
+                                            DownloadHelper.download(ODSplash.this.activity, adData, new ODDownloadListener() {
                                                 @Override
                                                 public void starIntent(Intent intent) {
                                                     //----------关闭定时器----------
@@ -207,12 +207,12 @@ public class ODSplash {
 
                                                 @Override
                                                 public void startDownload() {
-                                                    if (AdStateStore.stateMap.get(adData.getImpId() + "click") == null) {
+                                                    if (AdStateStore.reportedEvents.get(adData.getImpId() + "click") == null) {
                                                         DspRequester.getInstance().postEvent("http://dsp.adserver.example/event/click", adData);
-                                                        EventReporter.getInstance().reportEvent(adData, "点击");
+                                                        EventReporter.getInstance().report(adData, "点击");
                                                         ODSplash.this.listener.onClick();
                                                     }
-                                                    AdStateStore.stateMap.put(adData.getImpId() + "click", "111");
+                                                    AdStateStore.reportedEvents.put(adData.getImpId() + "click", "111");
                                                 }
                                             });
                                         }

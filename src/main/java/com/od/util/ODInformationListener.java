@@ -1,0 +1,17 @@
+package com.od.util;
+
+import android.view.View;
+
+import java.util.List;
+
+public interface ODInformationListener {
+    void loadSuccess(List<View> views);
+
+    void onShow(View view);
+
+    void onClick(View view);
+
+    void onClose(View view);
+
+    void onError(String code, String message);
+}

@@ -1,0 +1,11 @@
+package com.od.util;
+
+public interface ODListener {
+    void onShow();
+
+    void onClick();
+
+    void onClose();
+
+    void onNo(int code, String message);
+}
