@@ -1,0 +1,148 @@
+package com.od;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.kc.openset.TestSupport;
+import com.od.util.ODInformationListener;
+import com.od.util.ODListener;
+import com.od.util.ODVideoListener;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+/**
+ * Starts the stand-in server, initialises OpenDsp and records what the ad's listener hears.
+ */
+public abstract class ODTestBase {
+    protected final Heard heard = new Heard();
+
+    @Before
+    public void startServer() throws Exception {
+        StubServer.start();
+        StubServer.clear();
+        OpenDsp.init(RuntimeEnvironment.getApplication(), "od-app");
+    }
+
+    @After
+    public void restoreServer() {
+        StubServer.useProxy();
+        stubserver.DspServer.register();
+    }
+
+    protected static Activity activityWith(View content) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setContentView(content);
+        advance(100);
+        return activity;
+    }
+
+    protected static FrameLayout container() {
+        return new FrameLayout(RuntimeEnvironment.getApplication());
+    }
+
+    /** Runs the main looper's work for that much time, layouts and delayed messages included. */
+    protected static void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        TestSupport.waitFor(condition);
+    }
+
+    /** Waits for that many requests under the path, then checks no more come. */
+    protected static void expectRequests(String path, int count) throws Exception {
+        waitFor(() -> StubServer.requests(path).size() >= count);
+        Thread.sleep(200);
+        org.junit.Assert.assertEquals(path, count, StubServer.requests(path).size());
+    }
+
+    /** What a listener heard, in order, from any thread. */
+    public static class Heard implements ODListener, ODVideoListener, ODInformationListener {
+        public final List<String> events = Collections.synchronizedList(new ArrayList<String>());
+        public final List<View> views = new ArrayList<>();
+
+        public boolean has(String event) {
+            return events.contains(event);
+        }
+
+        public int count(String event) {
+            return Collections.frequency(new ArrayList<>(events), event);
+        }
+
+        @Override
+        public void onShow() {
+            events.add("show");
+        }
+
+        @Override
+        public void onClick() {
+            events.add("click");
+        }
+
+        @Override
+        public void onClose() {
+            events.add("close");
+        }
+
+        @Override
+        public void onNo(int code, String message) {
+            events.add("no " + code + " " + message);
+        }
+
+        @Override
+        public void onLoad() {
+            events.add("load");
+        }
+
+        @Override
+        public void onVideoEnd() {
+            events.add("end");
+        }
+
+        @Override
+        public void onVideoSkip() {
+            events.add("skip");
+        }
+
+        @Override
+        public void loadSuccess(List<View> loaded) {
+            views.addAll(loaded);
+            events.add("loaded " + loaded.size());
+        }
+
+        @Override
+        public void onShow(View view) {
+            events.add("show " + views.indexOf(view));
+        }
+
+        @Override
+        public void onClick(View view) {
+            events.add("click " + views.indexOf(view));
+        }
+
+        @Override
+        public void onClose(View view) {
+            events.add("close " + views.indexOf(view));
+        }
+
+        @Override
+        public void onError(String code, String message) {
+            events.add("error " + code + " " + message);
+        }
+    }
+}
