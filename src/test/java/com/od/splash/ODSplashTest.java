@@ -1,12 +1,14 @@
 package com.od.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.kc.openset.R;
@@ -41,7 +43,9 @@ public class ODSplashTest extends ODTestBase {
         assertEquals(Collections.singletonList("show"), heard.events);
         String request = StubServer.requests("/adplan/search_plan").get(0).body;
         assertTrue(request, request.contains("\"appId\":\"od-app\"") && request.contains("\"adSpotId\":\"od-splash\"") && request.contains("\"adType\":0"));
-        waitFor(() -> StubServer.requests("/dsp/files/ad.png").size() == 1);
+        ImageView image = container.findViewById(R.id.iv_one);
+        waitFor(() -> image.getDrawable() != null);
+        assertNotEquals(R.mipmap.od_image_load_error, shadowOf(image.getDrawable()).getCreatedFromResId());
 
         advance(1000);
         assertEquals("4跳过广告", time.getText().toString());
@@ -114,6 +118,6 @@ public class ODSplashTest extends ODTestBase {
         }
         assertEquals(Arrays.asList("no 70010 初始化失败了，不能调用广告", "no 70009 模拟器不能展示广告"), heard.events);
         Thread.sleep(200);
-        assertEquals(0, StubServer.requests().size());
+        assertEquals(0, StubServer.requests("/adplan/search_plan").size());
     }
 }

@@ -1,0 +1,124 @@
+package com.od.reward;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.VideoView;
+
+import com.kc.openset.R;
+import com.od.ODTestBase;
+import com.od.banner.ODWebViewActivity;
+import com.od.util.CacheHolder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.InputStream;
+import java.net.Proxy;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ODRewardVideoTest extends ODTestBase {
+
+    /** Opens the activity that showAd starts and hands it a prepared player, as VideoView would. */
+    private ODRewardVideoActivity play(Activity host, MediaPlayer[] player) throws Exception {
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(ODRewardVideoActivity.class.getName(), intent.getComponent().getClassName());
+        ODRewardVideoActivity activity = Robolectric.buildActivity(ODRewardVideoActivity.class, intent).setup().get();
+        VideoView video = (VideoView) ((ViewGroup) activity.findViewById(R.id.group)).getChildAt(0);
+        String path = shadowOf(video).getVideoPath();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        player[0] = new MediaPlayer();
+        player[0].setDataSource(path);
+        player[0].prepare();
+        shadowOf(video).getOnPreparedListener().onPrepared(player[0]);
+        return activity;
+    }
+
+    @Test
+    public void rewardVideoPlaysThroughTheCacheProxyAndReportsItsEvents() throws Exception {
+        ODRewardVideo.getInstance().showReward("od-reward", heard);
+        waitFor(() -> heard.has("load"));
+        String request = StubServer.requests("/adplan/search_plan").get(0).body;
+        assertTrue(request, request.contains("\"adSpotId\":\"od-reward\"") && request.contains("\"adType\":4"));
+        if (CacheHolder.proxyServer != null) {
+            CacheHolder.proxyServer.getCacheFile("http://video.adserver.example/dsp/files/video.wav").delete();
+        }
+        Activity host = activityWith(container());
+        ODRewardVideo.getInstance().showAd(host);
+        MediaPlayer[] player = new MediaPlayer[1];
+        ODRewardVideoActivity activity = play(host, player);
+
+        VideoView video = (VideoView) ((ViewGroup) activity.findViewById(R.id.group)).getChildAt(0);
+        String path = shadowOf(video).getVideoPath();
+        assertTrue(path, path.startsWith("http://127.0.0.1:") && path.endsWith("/http%3A%2F%2Fvideo.adserver.example%2Fdsp%2Ffiles%2Fvideo.wav"));
+        byte[] played;
+        try (InputStream in = new URL(path).openConnection(Proxy.NO_PROXY).getInputStream()) {
+            played = StubServer.readAll(in);
+        }
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/stubserver/dsp/video.wav")), played);
+        assertEquals(1, StubServer.requests("/dsp/files/video.wav").size());
+
+        assertEquals(Arrays.asList("load", "show"), heard.events);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_download).getVisibility());
+        expectRequests("/track/od/start", 1);
+
+        ImageView voice = activity.findViewById(R.id.iv_voice);
+        voice.performClick();
+        assertEquals(R.mipmap.od_mute, shadowOf(voice.getDrawable()).getCreatedFromResId());
+        voice.performClick();
+        assertEquals(R.mipmap.od_voiced, shadowOf(voice.getDrawable()).getCreatedFromResId());
+
+        activity.findViewById(R.id.rl_download).performClick();
+        assertEquals(ODWebViewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        expectRequests("/event/click", 1);
+
+        shadowOf(video).getOnCompletionListener().onCompletion(player[0]);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_close).getVisibility());
+        expectRequests("/event/show", 1);
+        expectRequests("/track/od/end", 1);
+        expectRequests("/track/od/imp", 1);
+
+        activity.findViewById(R.id.tv_close).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(Arrays.asList("load", "show", "click", "end", "close"), heard.events);
+    }
+
+    @Test
+    public void fullScreenVideoOffersTheSkipAfterItsSkipSeconds() throws Exception {
+        ODFullScreenVideo.getInstance().showFullScreenVideo("od-fullscreen", heard);
+        waitFor(() -> heard.has("load"));
+        String request = StubServer.requests("/adplan/search_plan").get(0).body;
+        assertTrue(request, request.contains("\"adType\":3"));
+        Activity host = activityWith(container());
+        ODFullScreenVideo.getInstance().showAd(host);
+        ODRewardVideoActivity activity = play(host, new MediaPlayer[1]);
+
+        View skip = activity.findViewById(R.id.tv_jump);
+        advance(1500);
+        assertEquals(View.GONE, skip.getVisibility());
+        advance(1000);
+        assertEquals(View.VISIBLE, skip.getVisibility());
+        skip.performClick();
+        assertEquals(Arrays.asList("load", "show", "skip"), heard.events);
+        expectRequests("/event/show", 1);
+        expectRequests("/track/od/end", 1);
+    }
+}
