@@ -144,5 +144,9 @@ public abstract class ODTestBase {
         public void onError(String code, String message) {
             events.add("error " + code + " " + message);
         }
+
+        @Override
+        public void onVideoPlayError(View view, String code, String message) {
+        }
     }
 }

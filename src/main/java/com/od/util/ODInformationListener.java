@@ -14,4 +14,6 @@ public interface ODInformationListener {
     void onClose(View view);
 
     void onError(String code, String message);
+
+    void onVideoPlayError(View view, String code, String message);
 }
