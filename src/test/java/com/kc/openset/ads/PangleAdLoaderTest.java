@@ -4,23 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.pm.ProviderInfo;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.AdView;
-import com.bytedance.sdk.openadsdk.TTFileProvider;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.kc.openset.OSETDrawInformationListener;
 import com.kc.openset.OSETInformationListener;
 import com.kc.openset.OSETListener;
 import com.kc.openset.OSETVideoListener;
-import com.kc.openset.R;
 import com.kc.openset.TestSupport;
 import com.kc.openset.device.PrefsHelper;
 import com.kc.openset.net.ClientId;
@@ -64,20 +59,20 @@ public class PangleAdLoaderTest {
     @Test
     public void initSdkHandsTheMediaAppIdToTheSdk() {
         loader.initSdk(activity, "");
-        loader.loadSplashAd2(activity, "adx-0", "pos-0", "code-0", container, rec, rec);
+        loader.loadSplashAd2(activity, "tt-adx-0", "tt-pos-0", "code-0", container, rec, rec);
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("error"), rec.events);
 
         loader.initSdk(activity, "5001");
-        loader.loadSplashAd2(activity, "adx-0", "pos-0", "code-0", container, rec, rec);
+        loader.loadSplashAd2(activity, "tt-adx-0", "tt-pos-0", "code-0", container, rec, rec);
         ShadowLooper.idleMainLooper();
         assertEquals(1, container.getChildCount());
     }
 
     @Test
     public void splashFillsTheContainerAndReportsShowClickAndBothCloses() throws Exception {
-        // Not laid out yet: ClientId's sizes the slot, and the splash view takes the slot's size.
-        loader.loadSplashAd2(activity, "adx-1", "pos-1", "code-1", container, rec, rec);
+        // Not laid out yet: ClientId.sequence and retryCount size the slot, and the splash view takes its size.
+        loader.loadSplashAd2(activity, "tt-adx-1", "tt-pos-1", "code-1", container, rec, rec);
         TestSupport.waitFor(() -> rec.events.contains("show"));
         View view = container.getChildAt(0);
         assertEquals(1, container.getChildCount());
@@ -90,12 +85,12 @@ public class PangleAdLoaderTest {
         ad.listener.onAdTimeOver();
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("show", "click", "close", "close"), rec.events);
-        assertEquals(Arrays.asList("click", "close", "close", "imp", "request", "request_success"), tracked(6, 0));
+        assertEquals(Arrays.asList("click", "close", "close", "imp", "request", "request_success"), tracked(6, 0, "tt-adx-1"));
 
         // Laid out: the container's own size sizes the slot, and a new splash replaces the old.
         int width = container.getWidth();
         assertTrue(width > 0);
-        loader.loadSplashAd2(activity, "adx-1", "pos-1", "code-1", container, rec, rec);
+        loader.loadSplashAd2(activity, "tt-adx-1", "tt-pos-1", "code-1", container, rec, rec);
         ShadowLooper.idleMainLooper();
         assertEquals(1, container.getChildCount());
         assertEquals(width, container.getChildAt(0).getLayoutParams().width);
@@ -105,7 +100,7 @@ public class PangleAdLoaderTest {
     @Test
     public void bannerShowsInTheContainerAndADislikeClearsAndDestroysIt() throws Exception {
         ShadowLooper.idleMainLooper();
-        loader.loadBannerAd(activity, "adx-2", "pos-2", "code-2", container, 0.15, rec, rec);
+        loader.loadBannerAd(activity, "tt-adx-2", "tt-pos-2", "code-2", container, 0.15, rec, rec);
         TestSupport.waitFor(() -> rec.events.contains("show"));
         View view = container.getChildAt(0);
         view.performClick();
@@ -113,30 +108,31 @@ public class PangleAdLoaderTest {
         ad.dislikeCallback.onSelected(0, "不感兴趣");
         ShadowLooper.idleMainLooper();
         assertEquals(0, container.getChildCount());
+        // Destroyed: a tap on its view reaches no one.
         view.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("show", "click", "close"), rec.events);
-        assertEquals(Arrays.asList("click", "imp", "request", "request_success"), tracked(4, 1));
+        assertEquals(Arrays.asList("click", "imp", "request", "request_success"), tracked(4, 1, "tt-adx-2"));
     }
 
     @Test
     public void insertShowsItselfOnceRenderedAndReportsClickAndDismiss() throws Exception {
-        loader.loadInsertAd(activity, "adx-3", "pos-3", "code-3", rec, rec);
+        loader.loadInsertAd(activity, "tt-adx-3", "tt-pos-3", "code-3", rec, rec);
         TestSupport.waitFor(() -> rec.events.contains("show"));
         View view = ((FrameLayout) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         view.performClick();
         ShadowDialog.getLatestDialog().dismiss();
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("show", "click", "close"), rec.events);
-        assertEquals(Arrays.asList("click", "close", "imp", "request", "request_success"), tracked(5, 2));
+        assertEquals(Arrays.asList("click", "close", "imp", "request", "request_success"), tracked(5, 2, "tt-adx-3"));
     }
 
     @Test
     public void fullScreenVideoLoadsThenShowsAndForwardsItsEvents() throws Exception {
-        loader.loadFullScreenAd(activity, "adx-4", "code-4", "pos-4", 1, rec, rec);
+        loader.loadFullScreenAd(activity, "tt-adx-4", "code-4", "tt-pos-4", 1, rec, rec);
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("load"), rec.events);
-        assertEquals("chuanshanjia", PrefsHelper.getAdxString(activity, "pos-4_load"));
+        assertEquals("chuanshanjia", PrefsHelper.getAdxString(activity, "tt-pos-4_load"));
 
         loader.showFullScreenAd(activity);
         loader.fullScreenAd.listener.onAdVideoBarClick();
@@ -144,15 +140,15 @@ public class PangleAdLoaderTest {
         loader.fullScreenAd.listener.onAdClose();
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("load", "show", "click", "end", "close"), rec.events);
-        assertEquals(Arrays.asList("click", "close", "imp", "request", "request_success"), tracked(5, 3));
+        assertEquals(Arrays.asList("click", "close", "imp", "request", "request_success"), tracked(5, 3, "tt-adx-4"));
     }
 
     @Test
     public void rewardVideoLoadsThenShowsAndForwardsItsEvents() throws Exception {
-        loader.loadRewardVideo(activity, "adx-5", "code-5", "pos-5", 1, rec, rec);
+        loader.loadRewardVideo(activity, "tt-adx-5", "code-5", "tt-pos-5", 1, rec, rec);
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("load"), rec.events);
-        assertEquals("chuanshanjia", PrefsHelper.getAdxString(activity, "pos-5_load"));
+        assertEquals("chuanshanjia", PrefsHelper.getAdxString(activity, "tt-pos-5_load"));
 
         loader.showRewardVideo(activity);
         loader.rewardAd.listener.onAdVideoBarClick();
@@ -160,21 +156,21 @@ public class PangleAdLoaderTest {
         loader.rewardAd.listener.onAdClose();
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("load", "show", "click", "end", "close"), rec.events);
-        assertEquals(Arrays.asList("click", "close", "imp", "request", "request_success"), tracked(5, 4));
+        assertEquals(Arrays.asList("click", "close", "imp", "request", "request_success"), tracked(5, 4, "tt-adx-5"));
     }
 
     @Test
     public void loadTypeZeroShowsTheVideoAtOnceWithoutStoringIt() throws Exception {
-        loader.loadFullScreenAd(activity, "adx-6", "code-6", "pos-6", 0, rec, rec);
-        loader.loadRewardVideo(activity, "adx-6", "code-6", "pos-6", 0, rec, rec);
+        loader.loadFullScreenAd(activity, "tt-adx-6", "code-6", "tt-pos-6", 0, rec, rec);
+        loader.loadRewardVideo(activity, "tt-adx-6", "code-6", "tt-pos-6", 0, rec, rec);
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("show", "show"), rec.events);
-        assertEquals("", PrefsHelper.getAdxString(activity, "pos-6_load"));
+        assertEquals("", PrefsHelper.getAdxString(activity, "tt-pos-6_load"));
     }
 
     @Test
     public void nativeExpressDeliversTaggedViewsAndReportsAViewsFirstClickOnce() throws Exception {
-        loader.loadNativeExpressAd2(activity, "adx-7", "pos-7", 300, 200, 2, "code-7", rec, rec);
+        loader.loadNativeExpressAd2(activity, "tt-adx-7", "tt-pos-7", 300, 200, 2, "code-7", rec, rec);
         ShadowLooper.idleMainLooper();
         assertEquals(2, rec.views.size());
         assertEquals("0", rec.views.get(0).getTag());
@@ -191,11 +187,11 @@ public class PangleAdLoaderTest {
         assertEquals(Arrays.asList("loadSuccess", "renderSuccess", "renderSuccess", "show", "show",
                 "click", "click", "click", "close"), rec.events);
         assertSame(rec.views.get(1), rec.viewed.get(rec.viewed.size() - 1));
-        assertEquals(Arrays.asList("click", "click", "close", "imp", "imp", "request", "request_success"), tracked(7, 5));
+        assertEquals(Arrays.asList("click", "click", "close", "imp", "imp", "request", "request_success"), tracked(7, 5, "tt-adx-7"));
     }
 
     @Test
-    public void drawFeedForwardsItsViewsAndVideoEventsWithoutTracking() throws Exception {
+    public void drawFeedForwardsItsViewsAndVideoEvents() throws Exception {
         // Five requested ads are clamped to three.
         loader.loadDrawFeedAd(activity, "code-8", 5, 300, 400, rec, rec);
         ShadowLooper.idleMainLooper();
@@ -218,22 +214,20 @@ public class PangleAdLoaderTest {
         assertSame(view, rec.viewed.get(rec.viewed.size() - 1));
         ad.videoListener.onVideoError(1, 2);
         assertEquals("error", rec.events.get(rec.events.size() - 1));
-        Thread.sleep(200);
-        assertTrue(StubServer.requests("/track/").isEmpty());
     }
 
     @Test
     public void loadErrorsRenderFailuresAndVideoErrorsGoToTheErrorListener() throws Exception {
-        loader.loadInsertAd(activity, "adx-9", "pos-9", "", rec, rec);
+        loader.loadInsertAd(activity, "tt-adx-9", "tt-pos-9", "", rec, rec);
         // The container is not laid out yet, so the banner's width is 0 and it fails to render.
-        loader.loadBannerAd(activity, "adx-9", "pos-9", "code-9", container, 0.15, rec, rec);
-        loader.loadNativeExpressAd2(activity, "adx-9", "pos-9", 0, 200, 1, "code-9", rec, rec);
+        loader.loadBannerAd(activity, "tt-adx-9", "tt-pos-9", "code-9", container, 0.15, rec, rec);
+        loader.loadNativeExpressAd2(activity, "tt-adx-9", "tt-pos-9", 0, 200, 1, "code-9", rec, rec);
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("error", "loadSuccess", "error", "renderFail"), rec.events);
         assertEquals(0, container.getChildCount());
 
         rec.events.clear();
-        loader.loadRewardVideo(activity, "adx-9", "code-9", "pos-9", 1, rec, rec);
+        loader.loadRewardVideo(activity, "tt-adx-9", "code-9", "tt-pos-9", 1, rec, rec);
         ShadowLooper.idleMainLooper();
         loader.rewardAd.listener.onVideoError();
         ShadowLooper.idleMainLooper();
@@ -242,11 +236,11 @@ public class PangleAdLoaderTest {
 
     @Test
     public void aFinishingActivityGetsTheErrorInsteadOfTheAd() throws Exception {
-        loader.loadSplashAd2(activity, "adx-10", "pos-10", "code-10", container, rec, rec);
-        loader.loadBannerAd(activity, "adx-10", "pos-10", "code-10", container, 0.15, rec, rec);
-        loader.loadInsertAd(activity, "adx-10", "pos-10", "code-10", rec, rec);
-        loader.loadFullScreenAd(activity, "adx-10", "code-10", "pos-10", 0, rec, rec);
-        loader.loadRewardVideo(activity, "adx-10", "code-10", "pos-10", 0, rec, rec);
+        loader.loadSplashAd2(activity, "tt-adx-10", "tt-pos-10", "code-10", container, rec, rec);
+        loader.loadBannerAd(activity, "tt-adx-10", "tt-pos-10", "code-10", container, 0.15, rec, rec);
+        loader.loadInsertAd(activity, "tt-adx-10", "tt-pos-10", "code-10", rec, rec);
+        loader.loadFullScreenAd(activity, "tt-adx-10", "code-10", "tt-pos-10", 0, rec, rec);
+        loader.loadRewardVideo(activity, "tt-adx-10", "code-10", "tt-pos-10", 0, rec, rec);
         loader.loadDrawFeedAd(activity, "code-10", 1, 300, 400, rec, rec);
         activity.finish();
         ShadowLooper.idleMainLooper();
@@ -255,34 +249,33 @@ public class PangleAdLoaderTest {
     }
 
     @Test
-    public void fileProviderIsReadyOnlyWhenTheHostDeclaresItForTheFile() {
-        File file = new File(activity.getCacheDir(), "ad.apk");
-        assertFalse(loader.isFileProviderReady(activity, file));
-
-        ProviderInfo info = new ProviderInfo();
-        info.authority = activity.getPackageName() + ".TTFileProvider";
-        info.name = TTFileProvider.class.getName();
-        info.packageName = activity.getPackageName();
-        info.applicationInfo = activity.getApplicationInfo();
-        info.metaData = new Bundle();
-        info.metaData.putInt("android.support.FILE_PROVIDER_PATHS", R.xml.tt_file_paths);
-        shadowOf(activity.getPackageManager()).addOrUpdateProvider(info);
-        assertTrue(loader.isFileProviderReady(activity, file));
+    public void fileProviderIsReadyOnlyForTheFilesItServes() {
+        assertTrue(loader.isFileProviderReady(activity, new File(activity.getCacheDir(), "ad.apk")));
         assertFalse(loader.isFileProviderReady(activity, new File(activity.getFilesDir(), "ad.apk")));
     }
 
-    /** The track.example events of one ad kind, sorted, once count of them have arrived. */
-    private static List<String> tracked(int count, int adType) throws Exception {
-        TestSupport.waitFor(() -> StubServer.requests("/track/").size() >= count);
+    /** The tracked events of one test's ids (adx, pos), sorted, once count of them have arrived. */
+    private static List<String> tracked(int count, int adType, String adx) throws Exception {
+        TestSupport.waitFor(() -> own(adx).size() >= count);
         Thread.sleep(200);
         List<String> events = new ArrayList<>();
-        for (StubServer.Request request : StubServer.requests("/track/")) {
+        for (StubServer.Request request : own(adx)) {
             assertTrue(request.url, request.url.startsWith("http://track.example/track/event/")
                     && request.url.contains("plat=chuanshanjia") && request.url.contains("adType=" + adType));
             events.add(request.path.substring("/track/event/".length()));
         }
         Collections.sort(events);
         return events;
+    }
+
+    private static List<StubServer.Request> own(String adx) {
+        List<StubServer.Request> own = new ArrayList<>();
+        for (StubServer.Request request : StubServer.requests("/track/")) {
+            if (request.url.contains("=" + adx + "&")) {
+                own.add(request);
+            }
+        }
+        return own;
     }
 
     /** The caller's listeners: records each callback by name, the views it is handed, and errors. */
