@@ -14,9 +14,11 @@ for aar in target/aars/*.aar; do
     if [ -f "target/aar/$name/classes.jar" ]; then
         unzip -q -o "target/aar/$name/classes.jar" -d target/aar-classes -x 'META-INF/*'
     fi
-    if [ -d "target/aar/$name/res" ]; then
+    pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "target/aar/$name/AndroidManifest.xml" | head -n 1)
+    # The support library is there for the classes the refresh kernel names; its resources clash
+    # with AndroidX's.
+    if [ -d "target/aar/$name/res" ] && [[ $pkg != android.support.* ]]; then
         res_args+=(-S "target/aar/$name/res")
-        pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "target/aar/$name/AndroidManifest.xml" | head -n 1)
         packages="$packages:$pkg"
     fi
 done

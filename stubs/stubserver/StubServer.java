@@ -76,6 +76,7 @@ public class StubServer {
                 return Response.text(200, "{\"code\":1}");
             }
         });
+        ContentApi.register();
     }
 
     /** Starts the server once and points the JVM's http proxy at it; returns its port. */

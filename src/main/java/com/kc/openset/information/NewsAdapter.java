@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.kc.openset.R;
-import com.kc.openset.news.OSETWebViewActivity;
+import com.od.banner.ODWebViewActivity;
 import com.kc.openset.news.bean.NewsBean;
 
 import java.util.List;
@@ -79,7 +79,7 @@ public class NewsAdapter extends BaseAdapter {
                 if (!isWebUrl(url)) {
                     return;
                 }
-                Intent intent = new Intent(context, OSETWebViewActivity.class);
+                Intent intent = new Intent(context, ODWebViewActivity.class);
                 intent.putExtra("url", url);
                 context.startActivity(intent);
             }

@@ -1,0 +1,8 @@
+package com.kc.openset.news;
+
+/**
+ * Told the position of the tapped item.
+ */
+public interface RecycleItemListener {
+    void onItemClick(int position);
+}
