@@ -76,6 +76,7 @@ public class StubServer {
                 return Response.text(200, "{\"code\":1}");
             }
         });
+        DspServer.register();
         ContentApi.register();
     }
 
