@@ -77,6 +77,7 @@ public class StubServer {
             }
         });
         DspServer.register();
+        ContentApi.register();
     }
 
     /** Starts the server once and points the JVM's http proxy at it; returns its port. */
