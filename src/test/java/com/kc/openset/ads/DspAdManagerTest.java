@@ -200,65 +200,11 @@ public class DspAdManagerTest extends ODTestBase {
         assertFalse(manager.checkFileProvider(activity, new File(activity.getCacheDir(), "a.apk")));
     }
 
-    /** The caller's listeners: what they heard, in order. */
-    private static class Caller implements OSETListener, OSETVideoListener, OSETInformationListener, SDKErrorListener {
-        final List<String> events = Collections.synchronizedList(new ArrayList<String>());
-        final List<View> views = new ArrayList<>();
-
-        @Override
-        public void onShow() {
-            events.add("show");
-        }
-
-        @Override
-        public void onClick() {
-            events.add("click");
-        }
-
-        @Override
-        public void onClose() {
-            events.add("close");
-        }
-
-        @Override
-        public void onLoad() {
-            events.add("load");
-        }
-
-        @Override
-        public void onVideoEnd() {
-            events.add("end");
-        }
-
-        @Override
-        public void onError(String code, String message) {
-            events.add("error " + code);
-        }
-
+    /** The caller's listeners: what they heard, in order, as the own server's listeners hear it. */
+    private static class Caller extends Heard implements OSETListener, OSETVideoListener, OSETInformationListener, SDKErrorListener {
         @Override
         public void onerror() {
             events.add("onerror");
-        }
-
-        @Override
-        public void loadSuccess(List<View> list) {
-            views.addAll(list);
-            events.add("loaded " + list.size());
-        }
-
-        @Override
-        public void onShow(View view) {
-            events.add("show " + views.indexOf(view));
-        }
-
-        @Override
-        public void onClick(View view) {
-            events.add("click " + views.indexOf(view));
-        }
-
-        @Override
-        public void onClose(View view) {
-            events.add("close " + views.indexOf(view));
         }
 
         @Override
@@ -267,10 +213,6 @@ public class DspAdManagerTest extends ODTestBase {
 
         @Override
         public void onRenderFail(View view) {
-        }
-
-        @Override
-        public void onVideoPlayError(View view, String code, String message) {
         }
     }
 }
