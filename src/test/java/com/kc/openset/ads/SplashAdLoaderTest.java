@@ -9,9 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.kc.openset.OSETListener;
 import com.kc.openset.TestSupport;
-import com.kc.openset.sdk.SDKErrorListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,9 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
@@ -32,20 +28,9 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdLoaderTest {
     private final SplashAdLoader loader = SplashAdLoader.create();
-    private final Events events = new Events();
+    private final MintegralAdManagerTest.Events events = new MintegralAdManagerTest.Events();
     private Activity activity;
     private FrameLayout container;
-
-    /** Records the caller's callbacks in order. */
-    static class Events implements OSETListener, SDKErrorListener {
-        final List<String> seen = new ArrayList<>();
-
-        public void onShow() { seen.add("show"); }
-        public void onClick() { seen.add("click"); }
-        public void onClose() { seen.add("close"); }
-        public void onError(String code, String message) { seen.add("error " + code); }
-        public void onerror() { seen.add("onerror"); }
-    }
 
     @Before
     public void setUp() throws Exception {
