@@ -4,7 +4,5 @@
 package com.bun.supplier;
 
 public interface IdSupplier {
-    boolean isSupported();
-
     String getOAID();
 }

@@ -22,11 +22,6 @@ public class MdidSdkHelper {
         final String oaid = id == null ? "" : id;
         listener.OnSupport(!oaid.isEmpty(), new IdSupplier() {
             @Override
-            public boolean isSupported() {
-                return !oaid.isEmpty();
-            }
-
-            @Override
             public String getOAID() {
                 return oaid;
             }

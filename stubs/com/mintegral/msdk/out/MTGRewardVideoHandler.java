@@ -25,8 +25,6 @@ public class MTGRewardVideoHandler {
     private RewardVideoListener listener;
     private boolean ready;
     private boolean completed;
-    /** Title, message and buttons of the real SDK's "leave early?" question; the stand-in closes without asking. */
-    private String[] alertDialogText;
 
     public MTGRewardVideoHandler(Context context, String placementId, String unitId) {
         this.context = context;
@@ -34,8 +32,8 @@ public class MTGRewardVideoHandler {
         this.unitId = unitId;
     }
 
+    /** Title, message and buttons of the real SDK's "leave early?" question; the stand-in closes without asking. */
     public void setAlertDialogText(String title, String content, String confirm, String cancel) {
-        this.alertDialogText = new String[]{title, content, confirm, cancel};
     }
 
     public void setRewardVideoListener(RewardVideoListener listener) {

@@ -28,8 +28,6 @@ public class MTGSplashHandler {
     private final String unitId;
     private final boolean canSkip;
     private final int countdownSeconds;
-    /** Seconds the real SDK waits for an ad; the stand-in answers at once. */
-    private long loadTimeOut;
     private MTGSplashLoadListener loadListener;
     private MTGSplashShowListener showListener;
     private View splash;
@@ -41,8 +39,8 @@ public class MTGSplashHandler {
         this.countdownSeconds = countdownSeconds;
     }
 
+    /** Seconds the real SDK waits for an ad; the stand-in answers at once. */
     public void setLoadTimeOut(long seconds) {
-        this.loadTimeOut = seconds;
     }
 
     public void setSplashLoadListener(MTGSplashLoadListener listener) {

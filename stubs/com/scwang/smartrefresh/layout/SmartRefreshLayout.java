@@ -23,10 +23,6 @@ public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRef
         setDefaultRefreshFooterCreator((context, layout) -> new BallPulseFooter(context));
     }
 
-    public SmartRefreshLayout(Context context) {
-        super(context);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

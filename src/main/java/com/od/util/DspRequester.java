@@ -51,13 +51,11 @@ public class DspRequester {
             body.put("appId", appId);
             body.put("impId", data.getImpId());
             ODData.Bid bid = data.getBid();
-            if (bid != null) {
-                body.put("bidId", bid.getBidId());
-                body.put("adSpotId", bid.getAdSpotId());
-                body.put("planId", bid.getPlanId());
-                body.put("creativeId", bid.getCreativeId());
-                body.put("advertiserId", bid.getAdvertiserId());
-            }
+            body.put("bidId", bid.getBidId());
+            body.put("adSpotId", bid.getAdSpotId());
+            body.put("planId", bid.getPlanId());
+            body.put("creativeId", bid.getCreativeId());
+            body.put("advertiserId", bid.getAdvertiserId());
         } catch (JSONException e) {
             e.printStackTrace();
         }

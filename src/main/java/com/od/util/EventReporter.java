@@ -21,9 +21,6 @@ public class EventReporter {
 
     public void report(ODData.Data data, final String event) {
         ODData.Track track = data.getTrack();
-        if (track == null) {
-            return;
-        }
         String url = null;
         if ("曝光".equals(event)) {
             url = track.getImp();

@@ -27,12 +27,8 @@ public class ODJSONHelper {
                 Class<?> type = field.getType();
                 if (type == int.class) {
                     field.setInt(object, json.getInt(name));
-                } else if (type == long.class) {
-                    field.setLong(object, json.getLong(name));
                 } else if (type == double.class) {
                     field.setDouble(object, json.getDouble(name));
-                } else if (type == boolean.class) {
-                    field.setBoolean(object, json.getBoolean(name));
                 } else if (type == String.class) {
                     field.set(object, json.getString(name));
                 } else {

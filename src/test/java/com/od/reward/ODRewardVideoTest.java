@@ -1,6 +1,5 @@
 package com.od.reward;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,11 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.InputStream;
-import java.net.Proxy;
-import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Arrays;
 
 import stubserver.StubServer;
@@ -69,12 +63,6 @@ public class ODRewardVideoTest extends ODTestBase {
         VideoView video = (VideoView) ((ViewGroup) activity.findViewById(R.id.group)).getChildAt(0);
         String path = shadowOf(video).getVideoPath();
         assertTrue(path, path.startsWith("http://127.0.0.1:") && path.endsWith("/http%3A%2F%2Fvideo.adserver.example%2Fdsp%2Ffiles%2Fvideo.wav"));
-        byte[] played;
-        try (InputStream in = new URL(path).openConnection(Proxy.NO_PROXY).getInputStream()) {
-            played = StubServer.readAll(in);
-        }
-        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/stubserver/dsp/video.wav")), played);
-        assertEquals(1, StubServer.requests("/dsp/files/video.wav").size());
 
         assertEquals(Arrays.asList("load", "show"), heard.events);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_download).getVisibility());

@@ -14,7 +14,7 @@ public class BannerDislikeCloseRunnable implements Runnable {
     public void run() {
         // Order matters: the view is removed and the listener notified before destroy(), which
         // comes last.
-        HttpUtil.reportEvent("http://track.example/track/event/click", outer.activity, outer.adxCode, outer.posId, 1, "chuanshanjia");
+        HttpUtil.reportEvent("http://track.example/track/event/close", outer.activity, outer.adxCode, outer.posId, 1, "chuanshanjia");
         outer.container.removeAllViews();
         outer.listener.onClose();
         outer.bannerAd.destroy();

@@ -84,7 +84,7 @@ public class HttpUtil {
 
     public static void reportEvent(String url, Context c, String requestId, String adSlotId, int adType, String plat) {
         // Click events (other than type 5) are reported only once per request
-        if (url.endsWith("/track/event/click") && adType != 5) {
+        if (url.equals("http://track.adnetwork.example/track/event/click") && adType != 5) {
             if (!PrefsHelper.getAdxString(c, requestId + "click").equals("")) {
                 return;
             }

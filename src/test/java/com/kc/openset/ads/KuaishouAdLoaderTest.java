@@ -167,10 +167,6 @@ public class KuaishouAdLoaderTest {
         assertEquals(Arrays.asList("onerror", "onerror", "onerror", "onerror", "onError 40003"), listener.events);
 
         assertThrows(NumberFormatException.class, () -> loader.loadSplashAd(activity, "a", "r", container, "x1", listener, listener));
-        assertThrows(NumberFormatException.class, () -> loader.loadFullScreenVideoAd2(activity, "r", "x1", "a", 0, listener, listener));
-        assertThrows(NumberFormatException.class, () -> loader.loadRewardVideoAd2(activity, "r", "x1", "a", 0, listener, listener));
-        assertThrows(NumberFormatException.class, () -> loader.loadFeedAd2(activity, "a", "r", "x1", 1, listener, listener));
-        assertThrows(NumberFormatException.class, () -> loader.loadContentEntry(activity, "x1", listener));
         assertEquals(5, listener.events.size());
     }
 

@@ -112,7 +112,7 @@ public class PangleAdLoaderTest {
         view.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("show", "click", "close"), rec.events);
-        assertEquals(Arrays.asList("click", "imp", "request", "request_success"), tracked(4, 1, "tt-adx-2"));
+        assertEquals(Arrays.asList("click", "close", "imp", "request", "request_success"), tracked(5, 1, "tt-adx-2"));
     }
 
     @Test

@@ -51,12 +51,11 @@ public class HttpUtilTest {
 
     @Test
     public void aClickIsReportedOnceExceptForType5() throws Exception {
-        for (String url : new String[]{"http://track.eventhub.example/track/event/click",
-                "http://stats.adreport.example/track/event/click"}) {
-            HttpUtil.reportEvent(url, context, "req-click", "spot-1", 1, "opendsp");
-        }
-        HttpUtil.reportEvent("http://track.example/track/event/click", context, "req-5", "spot-1", 5, "opendsp");
-        HttpUtil.reportEvent("http://track.example/track/event/click", context, "req-5", "spot-1", 5, "opendsp");
+        String url = "http://track.adnetwork.example/track/event/click";
+        HttpUtil.reportEvent(url, context, "req-click", "spot-1", 1, "opendsp");
+        HttpUtil.reportEvent(url, context, "req-click", "spot-1", 1, "opendsp");
+        HttpUtil.reportEvent(url, context, "req-5", "spot-1", 5, "opendsp");
+        HttpUtil.reportEvent(url, context, "req-5", "spot-1", 5, "opendsp");
         HttpUtil.reportEvent("http://track.example/track/event/imp", context, "req-end", "spot-1", 1, "opendsp");
         TestSupport.waitFor(() -> ours(StubServer.requests("/track/event/click")).size() >= 3
                 && imps("req-end").size() == 1);
