@@ -14,23 +14,17 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.kc.openset.OSETInformationListener;
-import com.kc.openset.OSETListener;
-import com.kc.openset.OSETVideoContentListener;
-import com.kc.openset.OSETVideoListener;
 import com.kc.openset.R;
 import com.kc.openset.TestContentAllianceActivity;
 import com.kc.openset.TestSupport;
 import com.kc.openset.device.AdLogger;
 import com.kc.openset.device.PrefsHelper;
-import com.kc.openset.sdk.SDKErrorListener;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -84,13 +78,13 @@ public class KuaishouAdLoaderTest {
         ViewGroup ad = (ViewGroup) container.getChildAt(0);
         ad.performClick();
         ad.getChildAt(0).performClick(); // skip
-        assertEquals(Arrays.asList("onShow", "onClick", "onClose"), listener.events);
+        assertEquals(Arrays.asList("show", "click", "close"), listener.events);
 
         loader.loadSplashAd(activity, "ad-s", "req-s2", container, "101", listener, listener);
         ShadowLooper.idleMainLooper();
         assertEquals(1, container.getChildCount());
         shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the show ends
-        assertEquals(Arrays.asList("onShow", "onClick", "onClose", "onShow", "onClose"), listener.events);
+        assertEquals(Arrays.asList("show", "click", "close", "show", "close"), listener.events);
         assertEquals(Arrays.asList("click 0", "close 0", "close 0", "imp 0", "imp 0", "request 0", "request 0",
                 "request_success 0", "request_success 0"), tracked("req-s", 9));
     }
@@ -106,7 +100,7 @@ public class KuaishouAdLoaderTest {
         loader.loadFullScreenVideoAd2(activity, "req-f2", "201", "ad-f2", 1, listener, listener);
         assertEquals("kuaishou", PrefsHelper.getAdxString(activity, "ad-f2_load"));
         loader.showFullScreenAd(activity);
-        assertEquals(Arrays.asList("onShow", "onClick", "onVideoEnd", "onClose", "onLoad", "onShow"), listener.events);
+        assertEquals(Arrays.asList("show", "click", "end", "close", "load", "show"), listener.events);
         assertEquals(Arrays.asList("click 3", "close 3", "imp 3", "imp 3", "request 3", "request 3",
                 "request_success 3", "request_success 3"), tracked("req-f", 8));
     }
@@ -122,7 +116,7 @@ public class KuaishouAdLoaderTest {
         loader.loadRewardVideoAd2(activity, "req-r2", "202", "ad-r2", 2, listener, listener);
         assertEquals("kuaishou", PrefsHelper.getAdxString(activity, "ad-r2_load"));
         loader.showRewardAd(activity);
-        assertEquals(Arrays.asList("onShow", "onClick", "onVideoEnd", "onClose", "onLoad", "onShow"), listener.events);
+        assertEquals(Arrays.asList("show", "click", "end", "close", "load", "show"), listener.events);
         assertEquals(Arrays.asList("click 4", "close 4", "imp 4", "imp 4", "request 4", "request 4",
                 "request_success 4", "request_success 4"), tracked("req-r", 8));
     }
@@ -139,8 +133,10 @@ public class KuaishouAdLoaderTest {
         first.performClick();
         first.performClick();
         ((ViewGroup) listener.views.get(1)).getChildAt(0).performClick(); // dislike
-        assertEquals(Arrays.asList("loadSuccess 0 1", "onShow 0", "onShow 1", "onClick 0", "onClick 0", "onClose 1"),
-                listener.events);
+        View second = listener.views.get(1);
+        assertEquals(Arrays.asList("0", "1"), Arrays.asList(first.getTag(), second.getTag()));
+        assertEquals(Arrays.asList("loadSuccess", "show", "show", "click", "click", "close"), listener.events);
+        assertEquals(Arrays.asList(first, second, first, first, second), listener.viewed);
         assertEquals(Arrays.asList("click 5", "close 5", "imp 5", "imp 5", "request 5", "request_success 5"), tracked("req-n", 6));
     }
 
@@ -164,7 +160,7 @@ public class KuaishouAdLoaderTest {
         loader.loadRewardVideoAd2(activity, "err-r", "0", "ad-r", 0, listener, listener);
         loader.loadFeedAd2(activity, "ad-n", "err-n", "0", 1, listener, listener);
         loader.loadContentEntry(activity, "0", listener);
-        assertEquals(Arrays.asList("onerror", "onerror", "onerror", "onerror", "onError 40003"), listener.events);
+        assertEquals(Arrays.asList("onerror", "onerror", "onerror", "onerror", "error 40003"), listener.events);
 
         assertThrows(NumberFormatException.class, () -> loader.loadSplashAd(activity, "a", "r", container, "x1", listener, listener));
         assertEquals(5, listener.events.size());
@@ -181,7 +177,7 @@ public class KuaishouAdLoaderTest {
         loader.showFullScreenAd(activity);
         loader.showRewardAd(activity);
         loader.loadFeedAd2(activity, "ad-n", "err-n", "301", 2, listener, listener);
-        assertEquals(Arrays.asList("onerror", "onLoad", "onLoad", "onError K40101", "onerror", "onerror", "onerror"),
+        assertEquals(Arrays.asList("onerror", "load", "load", "error K40101", "onerror", "onerror", "onerror"),
                 listener.events);
     }
 
@@ -204,41 +200,5 @@ public class KuaishouAdLoaderTest {
         }
         Collections.sort(found);
         return found;
-    }
-
-    /** Records each callback, naming a view by its tag. */
-    private static class Recorder implements OSETListener, OSETVideoListener, OSETInformationListener,
-            OSETVideoContentListener, SDKErrorListener {
-        final List<String> events = new ArrayList<>();
-        final List<View> views = new ArrayList<>();
-
-        public void onShow() { events.add("onShow"); }
-        public void onClick() { events.add("onClick"); }
-        public void onClose() { events.add("onClose"); }
-        public void onLoad() { events.add("onLoad"); }
-        public void onVideoEnd() { events.add("onVideoEnd"); }
-        public void onError(String code, String message) { events.add("onError " + code); }
-        public void onerror() { events.add("onerror"); }
-
-        public void loadSuccess(View view) {
-            views.add(view);
-            events.add("loadSuccess");
-        }
-
-        public void loadSuccess(List<View> list) {
-            views.addAll(list);
-            StringBuilder tags = new StringBuilder("loadSuccess");
-            for (View view : list) {
-                tags.append(' ').append(view.getTag());
-            }
-            events.add(tags.toString());
-        }
-
-        public void onRenderSuess(View view) { events.add("onRenderSuess " + view.getTag()); }
-        public void onRenderFail(View view) { events.add("onRenderFail " + view.getTag()); }
-        public void onShow(View view) { events.add("onShow " + view.getTag()); }
-        public void onClick(View view) { events.add("onClick " + view.getTag()); }
-        public void onClose(View view) { events.add("onClose " + view.getTag()); }
-        public void onVideoPlayError(View view, String code, String message) { events.add("onVideoPlayError " + view.getTag()); }
     }
 }

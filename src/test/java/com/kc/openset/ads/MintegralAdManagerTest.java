@@ -14,12 +14,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.kc.openset.OSETListener;
-import com.kc.openset.OSETVideoListener;
 import com.kc.openset.TestSupport;
 import com.kc.openset.device.PrefsHelper;
 import com.kc.openset.device.ResourceHelper;
-import com.kc.openset.sdk.SDKErrorListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,9 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import stubserver.StubServer;
 
@@ -42,22 +37,9 @@ import stubserver.StubServer;
 public class MintegralAdManagerTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final MintegralAdManager manager = MintegralAdManager.getInstance();
-    private final Events events = new Events();
+    private final Recorder events = new Recorder();
     private Activity activity;
     private FrameLayout adLayout;
-
-    /** Records the caller's callbacks in order. */
-    static class Events implements OSETListener, OSETVideoListener, SDKErrorListener {
-        final List<String> seen = new ArrayList<>();
-
-        public void onLoad() { seen.add("load"); }
-        public void onShow() { seen.add("show"); }
-        public void onClick() { seen.add("click"); }
-        public void onClose() { seen.add("close"); }
-        public void onVideoEnd() { seen.add("end"); }
-        public void onError(String code, String message) { seen.add("error " + code); }
-        public void onerror() { seen.add("onerror"); }
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -102,12 +84,12 @@ public class MintegralAdManagerTest {
     public void adsLoadOnlyAfterInit() {
         manager.loadInterstitial(activity, "app-1", "pos-1", "placement-1", "unit-1", events, events);
         ShadowLooper.idleMainLooper();
-        assertEquals(Arrays.asList("onerror"), events.seen);
+        assertEquals(Arrays.asList("onerror"), events.events);
 
         manager.init(app, "mtg-app", "mtg-key");
         manager.loadInterstitial(activity, "app-1", "pos-1", "placement-1", "unit-1", events, events);
         ShadowLooper.idleMainLooper();
-        assertEquals(Arrays.asList("onerror", "show"), events.seen);
+        assertEquals(Arrays.asList("onerror", "show"), events.events);
     }
 
     @Test
@@ -118,12 +100,12 @@ public class MintegralAdManagerTest {
         ViewGroup container = (ViewGroup) adLayout.getChildAt(0);
         assertEquals(app.getResources().getIdentifier("splash_empty", "id", app.getPackageName()), container.getId());
         assertEquals(1, container.getChildCount());
-        assertEquals(Arrays.asList("show"), events.seen);
+        assertEquals(Arrays.asList("show"), events.events);
 
         ViewGroup splash = (ViewGroup) container.getChildAt(0);
         splash.performClick();
         splash.getChildAt(0).performClick();
-        assertEquals(Arrays.asList("show", "click", "close"), events.seen);
+        assertEquals(Arrays.asList("show", "click", "close"), events.events);
         assertEquals(0, container.getChildCount());
         waitForReports("request", "request_success", "imp", "click", "close");
         for (StubServer.Request request : StubServer.requests()) {
@@ -137,7 +119,7 @@ public class MintegralAdManagerTest {
         manager.loadBanner(activity, "app-1", "key-1", "placement-1", "unit-1", adLayout, events, events);
         manager.loadBanner(activity, "app-1", "key-1", "placement-1", "unit-1", adLayout, events, events);
         ShadowLooper.idleMainLooper();
-        assertEquals(Arrays.asList("show"), events.seen);
+        assertEquals(Arrays.asList("show"), events.events);
         assertEquals(1, adLayout.getChildCount());
         assertSame(manager.bannerView, adLayout.getChildAt(0));
         assertTrue(adLayout.getWidth() > 0);
@@ -148,13 +130,13 @@ public class MintegralAdManagerTest {
         manager.bannerView.getChildAt(0).performClick();
         manager.bannerView.getChildAt(1).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(Arrays.asList("show", "click", "close"), events.seen);
+        assertEquals(Arrays.asList("show", "click", "close"), events.events);
         assertEquals(0, manager.bannerView.getChildCount());
         waitForReports("click", "close");
     }
 
     @Test
-    public void interstitialShowsItselfOnceLoaded() throws Exception {
+    public void interstitialShowsItselfOnceLoadedAndALaterAdsClickIsReportedToo() throws Exception {
         manager.init(app, "mtg-app", "mtg-key");
         manager.loadInterstitial(activity, "app-1", "pos-1", "placement-1", "unit-1", events, events);
         ShadowLooper.idleMainLooper();
@@ -162,8 +144,13 @@ public class MintegralAdManagerTest {
         dialogContent().performClick();
         ShadowDialog.getLatestDialog().dismiss();
         ShadowLooper.idleMainLooper();
-        assertEquals(Arrays.asList("show", "click", "close"), events.seen);
+        assertEquals(Arrays.asList("show", "click", "close"), events.events);
         waitForReports("request", "request_success", "imp", "click", "close");
+
+        manager.loadInterstitial(activity, "app-1", "pos-1", "placement-1", "unit-1", events, events);
+        ShadowLooper.idleMainLooper();
+        dialogContent().performClick();
+        TestSupport.waitFor(() -> reports("click") == 2);
     }
 
     @Test
@@ -175,7 +162,7 @@ public class MintegralAdManagerTest {
         ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
         ShadowDialog.getLatestDialog().dismiss();
         ShadowLooper.idleMainLooper();
-        assertEquals(Arrays.asList("show", "click", "end", "close"), events.seen);
+        assertEquals(Arrays.asList("show", "click", "end", "close"), events.events);
         waitForReports("request", "request_success", "imp", "click", "close");
     }
 
@@ -185,13 +172,13 @@ public class MintegralAdManagerTest {
         manager.loadRewardVideo(activity, "app-1", "placement-1", "unit-1", "pos-2", 1, events, events);
         manager.showRewardVideo();
         ShadowLooper.idleMainLooper();
-        assertEquals(Arrays.asList("load"), events.seen);
+        assertEquals(Arrays.asList("load"), events.events);
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals("huiliang", PrefsHelper.getAdxString(activity, "pos-2_load"));
 
         manager.showRewardVideo();
         ShadowLooper.idleMainLooper();
-        assertEquals(Arrays.asList("load", "show"), events.seen);
+        assertEquals(Arrays.asList("load", "show"), events.events);
     }
 
     @Test
@@ -204,7 +191,7 @@ public class MintegralAdManagerTest {
         // A splash that loads into a layout that is not on screen can't be shown.
         manager.loadSplash(activity, "app-1", "key-1", new FrameLayout(activity), "placement-1", "unit-1", events, events);
         ShadowLooper.idleMainLooper();
-        assertEquals(Arrays.asList("onerror", "onerror", "onerror", "onerror", "onerror"), events.seen);
+        assertEquals(Arrays.asList("onerror", "onerror", "onerror", "onerror", "onerror"), events.events);
         assertEquals(0, ((ViewGroup) adLayout.getChildAt(0)).getChildCount());
     }
 
@@ -215,7 +202,7 @@ public class MintegralAdManagerTest {
         manager.loadRewardVideo(activity, "app-1", "placement-1", "unit-1", "pos-1", 0, events, events);
         activity.finish();
         ShadowLooper.idleMainLooper();
-        assertEquals(Arrays.asList("onerror", "onerror"), events.seen);
+        assertEquals(Arrays.asList("onerror", "onerror"), events.events);
         assertNull(ShadowDialog.getLatestDialog());
     }
 

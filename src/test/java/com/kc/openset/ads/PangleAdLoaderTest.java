@@ -12,14 +12,9 @@ import android.widget.FrameLayout;
 import com.bytedance.sdk.openadsdk.AdView;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
-import com.kc.openset.OSETDrawInformationListener;
-import com.kc.openset.OSETInformationListener;
-import com.kc.openset.OSETListener;
-import com.kc.openset.OSETVideoListener;
 import com.kc.openset.TestSupport;
 import com.kc.openset.device.PrefsHelper;
 import com.kc.openset.net.ClientId;
-import com.kc.openset.sdk.SDKErrorListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,7 +56,7 @@ public class PangleAdLoaderTest {
         loader.initSdk(activity, "");
         loader.loadSplashAd2(activity, "tt-adx-0", "tt-pos-0", "code-0", container, rec, rec);
         ShadowLooper.idleMainLooper();
-        assertEquals(Arrays.asList("error"), rec.events);
+        assertEquals(Arrays.asList("onerror"), rec.events);
 
         loader.initSdk(activity, "5001");
         loader.loadSplashAd2(activity, "tt-adx-0", "tt-pos-0", "code-0", container, rec, rec);
@@ -213,7 +208,7 @@ public class PangleAdLoaderTest {
                 "videoLoad", "start", "paused", "continue", "progress 1000/15000", "complete", "close"), rec.events);
         assertSame(view, rec.viewed.get(rec.viewed.size() - 1));
         ad.videoListener.onVideoError(1, 2);
-        assertEquals("error", rec.events.get(rec.events.size() - 1));
+        assertEquals("onerror", rec.events.get(rec.events.size() - 1));
     }
 
     @Test
@@ -223,7 +218,7 @@ public class PangleAdLoaderTest {
         loader.loadBannerAd(activity, "tt-adx-9", "tt-pos-9", "code-9", container, 0.15, rec, rec);
         loader.loadNativeExpressAd2(activity, "tt-adx-9", "tt-pos-9", 0, 200, 1, "code-9", rec, rec);
         ShadowLooper.idleMainLooper();
-        assertEquals(Arrays.asList("error", "loadSuccess", "error", "renderFail"), rec.events);
+        assertEquals(Arrays.asList("onerror", "loadSuccess", "onerror", "renderFail"), rec.events);
         assertEquals(0, container.getChildCount());
 
         rec.events.clear();
@@ -231,7 +226,7 @@ public class PangleAdLoaderTest {
         ShadowLooper.idleMainLooper();
         loader.rewardAd.listener.onVideoError();
         ShadowLooper.idleMainLooper();
-        assertEquals(Arrays.asList("load", "error"), rec.events);
+        assertEquals(Arrays.asList("load", "onerror"), rec.events);
     }
 
     @Test
@@ -244,7 +239,7 @@ public class PangleAdLoaderTest {
         loader.loadDrawFeedAd(activity, "code-10", 1, 300, 400, rec, rec);
         activity.finish();
         ShadowLooper.idleMainLooper();
-        assertEquals(Collections.nCopies(6, "error"), rec.events);
+        assertEquals(Collections.nCopies(6, "onerror"), rec.events);
         assertEquals(0, container.getChildCount());
     }
 
@@ -276,43 +271,5 @@ public class PangleAdLoaderTest {
             }
         }
         return own;
-    }
-
-    /** The caller's listeners: records each callback by name, the views it is handed, and errors. */
-    private static class Recorder implements OSETListener, OSETVideoListener, OSETInformationListener,
-            OSETDrawInformationListener, SDKErrorListener {
-        final List<String> events = new ArrayList<>();
-        final List<View> views = new ArrayList<>();
-        final List<View> viewed = new ArrayList<>();
-
-        private void on(String event, View view) {
-            events.add(event);
-            viewed.add(view);
-        }
-
-        @Override public void onerror() { events.add("error"); }
-        @Override public void onLoad() { events.add("load"); }
-        @Override public void onShow() { events.add("show"); }
-        @Override public void onClick() { events.add("click"); }
-        @Override public void onClose() { events.add("close"); }
-        @Override public void onVideoEnd() { events.add("end"); }
-        @Override public void onError(String code, String message) { events.add("onError"); }
-        @Override public void loadSuccess(List<View> list) { events.add("loadSuccess"); views.addAll(list); }
-        @Override public void onRenderSuess(View view) { on("renderSuccess", view); }
-        @Override public void onRenderSuccess(View view) { on("renderSuccess", view); }
-        @Override public void onRenderFail(View view) { on("renderFail", view); }
-        @Override public void onRenderFail(View view, String message, int code) { on("renderFail", view); }
-        @Override public void onShow(View view) { on("show", view); }
-        @Override public void onAdShow(View view) { on("show", view); }
-        @Override public void onClick(View view) { on("click", view); }
-        @Override public void onAdClicked(View view) { on("click", view); }
-        @Override public void onClose(View view) { on("close", view); }
-        @Override public void onVideoPlayError(View view, String code, String message) { on("videoError", view); }
-        @Override public void onVideoLoad() { events.add("videoLoad"); }
-        @Override public void onVideoAdStartPlay() { events.add("start"); }
-        @Override public void onVideoAdPaused() { events.add("paused"); }
-        @Override public void onVideoAdContinuePlay() { events.add("continue"); }
-        @Override public void onProgressUpdate(long current, long duration) { events.add("progress " + current + "/" + duration); }
-        @Override public void onVideoAdComplete() { events.add("complete"); }
     }
 }

@@ -28,7 +28,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdLoaderTest {
     private final SplashAdLoader loader = SplashAdLoader.create();
-    private final MintegralAdManagerTest.Events events = new MintegralAdManagerTest.Events();
+    private final Recorder events = new Recorder();
     private Activity activity;
     private FrameLayout container;
 
@@ -62,17 +62,17 @@ public class SplashAdLoaderTest {
         ViewGroup splash = (ViewGroup) container.getChildAt(0);
         ImageView image = (ImageView) splash.getChildAt(0);
         assertEquals(ImageView.ScaleType.FIT_XY, image.getScaleType());
-        assertEquals(Arrays.asList("show"), events.seen);
+        assertEquals(Arrays.asList("show"), events.events);
 
         image.performClick();
         ShadowDialog.getLatestDialog().dismiss();
         splash.getChildAt(1).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(Arrays.asList("show", "click", "close", "close"), events.seen);
+        assertEquals(Arrays.asList("show", "click", "close", "close"), events.events);
 
         // The 5-second count ends the splash.
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        assertEquals(Arrays.asList("show", "click", "close", "close", "close"), events.seen);
+        assertEquals(Arrays.asList("show", "click", "close", "close", "close"), events.events);
         TestSupport.waitFor(() -> reports("request") == 1 && reports("request_success") == 1 && reports("imp") == 1
                 && reports("click") == 1 && reports("close") == 3);
     }
@@ -83,7 +83,7 @@ public class SplashAdLoaderTest {
                 () -> loader.loadSplash(activity, "app-1", "ad-1", "seven", container, events, events));
         loader.loadSplash(activity, "app-1", "ad-1", "0", container, events, events);
         ShadowLooper.idleMainLooper();
-        assertEquals(Arrays.asList("onerror"), events.seen);
+        assertEquals(Arrays.asList("onerror"), events.events);
     }
 
     @Test
@@ -91,7 +91,7 @@ public class SplashAdLoaderTest {
         loader.loadSplash(activity, "app-1", "ad-1", "7", container, events, events);
         activity.finish();
         ShadowLooper.idleMainLooper();
-        assertEquals(Arrays.asList("close"), events.seen);
+        assertEquals(Arrays.asList("close"), events.events);
         assertEquals(1, container.getChildCount());
         TestSupport.waitFor(() -> reports("request") == 1);
         assertEquals(0, reports("request_success") + reports("close"));
