@@ -3,11 +3,17 @@ package com.od;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.VideoView;
 
+import com.kc.openset.R;
 import com.kc.openset.TestSupport;
+import com.od.reward.ODRewardVideoActivity;
 import com.od.util.ODInformationListener;
 import com.od.util.ODListener;
 import com.od.util.ODVideoListener;
@@ -16,6 +22,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -69,6 +77,21 @@ public abstract class ODTestBase {
         waitFor(() -> StubServer.requests(path).size() >= count);
         Thread.sleep(200);
         org.junit.Assert.assertEquals(path, count, StubServer.requests(path).size());
+    }
+
+    /** Opens the activity that showAd starts and hands it a prepared player, as VideoView would. */
+    protected static ODRewardVideoActivity play(Activity host, MediaPlayer[] player) throws Exception {
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        org.junit.Assert.assertEquals(ODRewardVideoActivity.class.getName(), intent.getComponent().getClassName());
+        ODRewardVideoActivity activity = Robolectric.buildActivity(ODRewardVideoActivity.class, intent).setup().get();
+        VideoView video = (VideoView) ((ViewGroup) activity.findViewById(R.id.group)).getChildAt(0);
+        String path = shadowOf(video).getVideoPath();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        player[0] = new MediaPlayer();
+        player[0].setDataSource(path);
+        player[0].prepare();
+        shadowOf(video).getOnPreparedListener().onPrepared(player[0]);
+        return activity;
     }
 
     /** What a listener heard, in order, from any thread. */

@@ -4,6 +4,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
 
+import stubserver.StubServer;
+
 /**
  * Waits for work that OkHttp does on its own threads, idling the main looper meanwhile so that
  * callbacks posted to the UI thread run.
@@ -19,5 +21,16 @@ public class TestSupport {
             ShadowLooper.idleMainLooper();
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** How many requests the stand-in server has had whose URL starts with the prefix and holds the part. */
+    public static int requests(String urlPrefix, String part) {
+        int n = 0;
+        for (StubServer.Request request : StubServer.requests()) {
+            if (request.url.startsWith(urlPrefix) && request.url.contains(part)) {
+                n++;
+            }
+        }
+        return n;
     }
 }

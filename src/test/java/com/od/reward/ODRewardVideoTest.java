@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.media.MediaPlayer;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,10 +18,7 @@ import com.od.util.CacheHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.util.Arrays;
 
@@ -30,21 +26,6 @@ import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ODRewardVideoTest extends ODTestBase {
-
-    /** Opens the activity that showAd starts and hands it a prepared player, as VideoView would. */
-    private ODRewardVideoActivity play(Activity host, MediaPlayer[] player) throws Exception {
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        assertEquals(ODRewardVideoActivity.class.getName(), intent.getComponent().getClassName());
-        ODRewardVideoActivity activity = Robolectric.buildActivity(ODRewardVideoActivity.class, intent).setup().get();
-        VideoView video = (VideoView) ((ViewGroup) activity.findViewById(R.id.group)).getChildAt(0);
-        String path = shadowOf(video).getVideoPath();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        player[0] = new MediaPlayer();
-        player[0].setDataSource(path);
-        player[0].prepare();
-        shadowOf(video).getOnPreparedListener().onPrepared(player[0]);
-        return activity;
-    }
 
     @Test
     public void rewardVideoPlaysThroughTheCacheProxyAndReportsItsEvents() throws Exception {

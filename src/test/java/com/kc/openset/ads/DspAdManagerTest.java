@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.media.MediaPlayer;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,12 +25,9 @@ import com.od.reward.ODRewardVideoActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -125,7 +121,8 @@ public class DspAdManagerTest extends ODTestBase {
         waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
         expectTracked("request_success", 4, 1);
         assertEquals("", PrefsHelper.getAdxString(host, "pos-r_load"));
-        ODRewardVideoActivity activity = play(host);
+        ODRewardVideoActivity activity = play(host, new MediaPlayer[1]);
+        advance(10);
         activity.findViewById(R.id.rl_download).performClick();
         VideoView video = (VideoView) ((ViewGroup) activity.findViewById(R.id.group)).getChildAt(0);
         shadowOf(video).getOnCompletionListener().onCompletion(null);
@@ -146,23 +143,9 @@ public class DspAdManagerTest extends ODTestBase {
         expectTracked("request_success", 3, 1);
 
         manager.showFullScreenAd(host);
-        play(host);
+        play(host, new MediaPlayer[1]);
+        advance(10);
         assertEquals(Arrays.asList("load", "show"), caller.events);
-    }
-
-    /** Opens the video activity that the show started and prepares its player, as VideoView would. */
-    private static ODRewardVideoActivity play(Activity host) throws Exception {
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        ODRewardVideoActivity activity = Robolectric.buildActivity(ODRewardVideoActivity.class, intent).setup().get();
-        VideoView video = (VideoView) ((ViewGroup) activity.findViewById(R.id.group)).getChildAt(0);
-        String path = shadowOf(video).getVideoPath();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        MediaPlayer player = new MediaPlayer();
-        player.setDataSource(path);
-        player.prepare();
-        shadowOf(video).getOnPreparedListener().onPrepared(player);
-        ODTestBase.advance(10);
-        return activity;
     }
 
     @Test

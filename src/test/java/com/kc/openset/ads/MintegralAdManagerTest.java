@@ -65,14 +65,7 @@ public class MintegralAdManagerTest {
     }
 
     private static int reports(String event) {
-        int n = 0;
-        for (StubServer.Request request : StubServer.requests()) {
-            if (request.url.startsWith("http://track.adserver.example/track/event/" + event + "?")
-                    && request.url.contains("plat=huiliang")) {
-                n++;
-            }
-        }
-        return n;
+        return TestSupport.requests("http://track.adserver.example/track/event/" + event + "?", "plat=huiliang");
     }
 
     private static View dialogContent() {

@@ -44,14 +44,7 @@ public class SplashAdLoaderTest {
     }
 
     private static int reports(String event) {
-        int n = 0;
-        for (StubServer.Request request : StubServer.requests()) {
-            if (request.url.startsWith("http://stats.adreport.example/track/event/" + event + "?")
-                    && request.url.contains("plat=tuia")) {
-                n++;
-            }
-        }
-        return n;
+        return TestSupport.requests("http://stats.adreport.example/track/event/" + event + "?", "plat=tuia");
     }
 
     @Test
