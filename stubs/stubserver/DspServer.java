@@ -1,9 +1,10 @@
 /*
- * Stand-in for the own ad server that com.od talks to (http://dsp.adserver.example/...): its routes
- * on StubServer. POST /adplan/search_plan answers with the plan in dsp/plans.json whose adSpotId
- * and adType match the request's, under a new impId (put in place of {impId} in its track URLs
- * too); an unknown spot or type gets code 0 and a message. POST /event/show and /event/click get
- * 200. GET /dsp/files/<name> serves the plans' image and video from dsp/.
+ * Stand-in for the own ad server that com.od talks to (https://dsp.adserver.example/... for the
+ * plans, http:// for the events): its routes on StubServer. POST /adplan/search_plan answers with
+ * the plan in dsp/plans.json whose adSpotId and adType match the request's, under a new impId (put
+ * in place of {impId} in its track URLs too); an unknown spot or type gets code 0 and a message.
+ * POST /event/show and /event/click get 200. GET /dsp/files/<name> serves the plans' image and
+ * video from dsp/.
  */
 package stubserver;
 

@@ -3,23 +3,38 @@
  * API and the files they serve). It runs in the test's (or the example's) JVM on 127.0.0.1, and
  * start() points the JVM's http proxy setting at it, so the code's URLs stay as written while
  * every request comes here. Requests are routed by path, whatever the host; each is recorded
- * (method, URL, body) and printed.
+ * (method, URL, body) and printed. https requests come through the https proxy setting as a
+ * CONNECT tunnel to a second, TLS, server with the same routes; its certificate (for HTTPS_HOSTS,
+ * made with okhttp-tls) is the one certificate that the JVM's trust store setting then trusts.
  */
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
 
 public class StubServer {
 
@@ -65,7 +80,12 @@ public class StubServer {
         Response answer(Request request) throws IOException;
     }
 
+    /** The hosts that the code calls over https. */
+    static final String[] HTTPS_HOSTS = {"dsp.adserver.example", "dsp.adplatform.example"};
+
     private static HttpServer server;
+    private static HttpsServer httpsServer;
+    private static ServerSocket tunnel;
     private static final Map<String, Route> ROUTES = new LinkedHashMap<>();
     private static final List<Request> REQUESTS = new ArrayList<>();
 
@@ -86,15 +106,96 @@ public class StubServer {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             server.createContext("/", StubServer::handle);
             server.start();
+            startHttps();
         }
         useProxy();
         return server.getAddress().getPort();
     }
 
-    /** Points the http proxy setting at this server again (after a test pointed it elsewhere). */
+    /** Points the http and https proxy settings at this server again (after a test pointed them elsewhere). */
     public static void useProxy() {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(tunnel.getLocalPort()));
+    }
+
+    private static void startHttps() throws IOException {
+        HeldCertificate.Builder builder = new HeldCertificate.Builder();
+        for (String host : HTTPS_HOSTS) {
+            builder.addSubjectAlternativeName(host);
+        }
+        HeldCertificate certificate = builder.build();
+        HandshakeCertificates serverCertificates = new HandshakeCertificates.Builder().heldCertificate(certificate).build();
+        httpsServer = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        httpsServer.setHttpsConfigurator(new HttpsConfigurator(serverCertificates.sslContext()));
+        httpsServer.createContext("/", StubServer::handle);
+        httpsServer.start();
+        try {
+            File trustStore = File.createTempFile("stub-server-trust", ".p12");
+            trustStore.deleteOnExit();
+            KeyStore keyStore = KeyStore.getInstance("PKCS12");
+            keyStore.load(null, null);
+            keyStore.setCertificateEntry("stub-server", certificate.certificate());
+            try (OutputStream out = new FileOutputStream(trustStore)) {
+                keyStore.store(out, "stub-server".toCharArray());
+            }
+            System.setProperty("javax.net.ssl.trustStore", trustStore.getPath());
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+            System.setProperty("javax.net.ssl.trustStorePassword", "stub-server");
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+        tunnel = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        daemon(() -> {
+            while (true) {
+                try {
+                    Socket client = tunnel.accept();
+                    daemon(() -> connect(client));
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        });
+    }
+
+    // answers a CONNECT and then passes the bytes both ways between the client and the TLS server
+    private static void connect(Socket client) {
+        try {
+            InputStream in = client.getInputStream();
+            for (int matched = 0; matched < 4; ) {
+                int b = in.read();
+                if (b < 0) {
+                    client.close();
+                    return;
+                }
+                matched = b == "\r\n\r\n".charAt(matched) ? matched + 1 : (b == '\r' ? 1 : 0);
+            }
+            client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+            Socket tls = new Socket("127.0.0.1", httpsServer.getAddress().getPort());
+            daemon(() -> pipe(tls, client));
+            pipe(client, tls);
+        } catch (IOException e) {
+            System.out.println("[stub server] tunnel: " + e);
+        }
+    }
+
+    private static void pipe(Socket from, Socket to) {
+        try (Socket source = from; Socket target = to) {
+            byte[] buffer = new byte[8192];
+            InputStream in = source.getInputStream();
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                target.getOutputStream().write(buffer, 0, n);
+            }
+        } catch (IOException e) {
+            // either side closed
+        }
+    }
+
+    private static void daemon(Runnable work) {
+        Thread thread = new Thread(work, "stub-server-tunnel");
+        thread.setDaemon(true);
+        thread.start();
     }
 
     /** Adds or replaces the route for a path prefix; the longest matching prefix answers. */
@@ -134,7 +235,7 @@ public class StubServer {
     private static void handle(HttpExchange exchange) throws IOException {
         String url = exchange.getRequestURI().toString();
         if (!url.startsWith("http")) {
-            url = "http://" + exchange.getRequestHeaders().getFirst("Host") + url;
+            url = (exchange instanceof HttpsExchange ? "https://" : "http://") + exchange.getRequestHeaders().getFirst("Host") + url;
         }
         Request request = new Request(exchange.getRequestMethod(), url, exchange.getRequestURI().getPath(),
                 new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));

@@ -72,6 +72,13 @@ public abstract class ODTestBase {
         TestSupport.waitFor(condition);
     }
 
+    /** The body of the first ad plan request, which goes over https. */
+    protected static String planRequest() {
+        StubServer.Request request = StubServer.requests("/adplan/search_plan").get(0);
+        org.junit.Assert.assertTrue(request.url, request.url.startsWith("https://"));
+        return request.body;
+    }
+
     /** Waits for that many requests under the path, then checks no more come. */
     protected static void expectRequests(String path, int count) throws Exception {
         waitFor(() -> StubServer.requests(path).size() >= count);

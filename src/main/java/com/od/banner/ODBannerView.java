@@ -66,7 +66,7 @@ public class ODBannerView {
         this.listener = listener;
         this.context = activity;
         container.removeAllViews();
-        DspRequester.getInstance().requestAd("http://dsp.adserver.example/adplan/search_plan", planId, 1, new Callback() {
+        DspRequester.getInstance().requestAd("https://dsp.adserver.example/adplan/search_plan", planId, 1, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 call.clone();

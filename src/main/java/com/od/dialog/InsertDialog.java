@@ -134,7 +134,7 @@ public final class InsertDialog extends Dialog {
         Message message = new Message();
         message.what = 1;
         message.obj = data;
-        handler.sendMessageAtTime(message, 1 * 1000);
+        handler.sendMessageDelayed(message, 1 * 1000);
         setCanceledOnTouchOutside(false);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
     }

@@ -70,7 +70,7 @@ public class ODInsertView {
         this.activity = activity;
         this.listener = odListener;
         ResourceHelper.setContext(this.activity);
-        DspRequester.getInstance().requestAd("http://dsp.adplatform.example/adplan/search_plan", posId, 2, new Callback() {
+        DspRequester.getInstance().requestAd("https://dsp.adplatform.example/adplan/search_plan", posId, 2, new Callback() {
             @Override
             public final void onFailure(Call call, IOException e) {
                 LogReporter.getInstance().log("odhttpresponse", e.getMessage());

@@ -265,7 +265,7 @@ public class ODInformation {
         this.adCount = adCount;
         this.imageWidth = adViewWidth;
         ResourceHelper.setContext(this.activity);
-        DspRequester.getInstance().requestAd("http://dsp.adplatform.example/adplan/search_plan", posId, 5, new Callback() {
+        DspRequester.getInstance().requestAd("https://dsp.adplatform.example/adplan/search_plan", posId, 5, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Message message = new Message();

@@ -34,9 +34,12 @@ public class ODFullScreenVideo {
     }
 
     ODData.Data data;
+    //加载出data的那次请求的监听，展示时交给视频页
+    ODVideoListener listener;
 
     public void showAd(Activity activity) {
         if (data != null) {
+            AdStateStore.videoListener = listener;
             Intent intent = new Intent(activity, ODRewardVideoActivity.class);
             intent.putExtra("data", data);
             intent.putExtra("isFull", true);
@@ -56,11 +59,10 @@ public class ODFullScreenVideo {
             iodVideoListener.onNo(70010, "初始化失败了，不能调用广告");
             return;
         }
-        AdStateStore.videoListener = iodVideoListener;
-        DspRequester.getInstance().requestAd("http://dsp.adserver.example/adplan/search_plan", url, 3, new Callback() {
+        DspRequester.getInstance().requestAd("https://dsp.adserver.example/adplan/search_plan", url, 3, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                AdStateStore.videoListener.onNo(70001, "od网络请求失败");
+                iodVideoListener.onNo(70001, "od网络请求失败");
             }
 
             @Override
@@ -72,19 +74,20 @@ public class ODFullScreenVideo {
                     if (returnResultData.getCode() == 1) {
                         if (returnResultData.getData() != null) {
                             data = returnResultData.getData();
-                            AdStateStore.videoListener.onLoad();
+                            listener = iodVideoListener;
+                            iodVideoListener.onLoad();
                         } else {
-                            AdStateStore.videoListener.onNo(returnResultData.getCode(), returnResultData.getMessage());
+                            iodVideoListener.onNo(returnResultData.getCode(), returnResultData.getMessage());
                         }
                     } else {
-                        AdStateStore.videoListener.onNo(returnResultData.getCode(), returnResultData.getMessage());
+                        iodVideoListener.onNo(returnResultData.getCode(), returnResultData.getMessage());
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    AdStateStore.videoListener.onNo(70008, "IOException获取数据失败，请联系开发人员");
+                    iodVideoListener.onNo(70008, "IOException获取数据失败，请联系开发人员");
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    AdStateStore.videoListener.onNo(70008, "JSONException数据解析失败，请联系开发人员");
+                    iodVideoListener.onNo(70008, "JSONException数据解析失败，请联系开发人员");
                 }
             }
         });

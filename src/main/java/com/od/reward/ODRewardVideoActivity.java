@@ -140,6 +140,7 @@ public class ODRewardVideoActivity extends Activity implements View.OnClickListe
                     AdStateStore.videoListener.onShow();
                     EventReporter.getInstance().report(data, "视频播放");
                 }
+                handler.removeCallbacks(countdownTask);
                 handler.postDelayed(countdownTask, 100);
                 mediaPlayer = mp;
             }
@@ -168,7 +169,7 @@ public class ODRewardVideoActivity extends Activity implements View.OnClickListe
                 Toast.makeText(activity, "播放失败", Toast.LENGTH_SHORT).show();
                 AdStateStore.videoListener.onClose();
                 finish();
-                return false;
+                return true;
             }
         });
 
@@ -318,6 +319,11 @@ public class ODRewardVideoActivity extends Activity implements View.OnClickListe
         if (!skipped) {
             videoView.seekTo(playPos);
             videoView.start();
+            if (mediaPlayer != null) {
+                // onPause removed the countdown; once prepared it runs again
+                handler.removeCallbacks(countdownTask);
+                handler.postDelayed(countdownTask, 100);
+            }
         } else {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) downloadLayout.getLayoutParams();
             layoutParams.alignWithParent = true;

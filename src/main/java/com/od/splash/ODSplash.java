@@ -101,6 +101,8 @@ public class ODSplash {
                 //countdown为0时倒计时结束，关闭广告
                 listener.onClose();
                 handler.removeCallbacks(countdownTask);
+                //关闭后不再持有activity和视图，下次getInstance重新创建
+                sInstance = null;
             } else {
                 //倒计时进行中，显示剩余秒数和跳过文字
                 countdownText.setText(countdown + "跳过广告");
@@ -147,7 +149,7 @@ public class ODSplash {
         //----------初始化资源查找----------
         ResourceHelper.setContext(activity);
         //----------请求dsp----------
-        DspRequester.getInstance().requestAd("http://dsp.adserver.example/adplan/search_plan", spotId, 0, new Callback() {
+        DspRequester.getInstance().requestAd("https://dsp.adserver.example/adplan/search_plan", spotId, 0, new Callback() {
             @Override
             public final void onFailure(Call call, IOException e) {
                 LogReporter.getInstance().log("odhttpresponse", e.getMessage());
@@ -201,6 +203,7 @@ public class ODSplash {
                                                     //----------关闭定时器----------
                                                     ODSplash.this.listener.onClose();
                                                     handler.removeCallbacks(countdownTask);
+                                                    sInstance = null;
                                                     //----------调用意图----------
                                                     ODSplash.this.activity.startActivity(intent);
                                                 }
@@ -238,7 +241,8 @@ public class ODSplash {
                                         }
                                     }
                                 });
-                                //----------定时器开启----------
+                                //----------定时器开启（先移除上一次还在走的倒计时）----------
+                                handler.removeCallbacks(countdownTask);
                                 handler.postDelayed(countdownTask, 0);
                                 //----------点击倒计时文字关闭广告----------
                                 countdownText.setOnClickListener(new View.OnClickListener() {
@@ -246,6 +250,7 @@ public class ODSplash {
                                     public void onClick(View v) {
                                         ODSplash.this.listener.onClose();
                                         handler.removeCallbacks(countdownTask);
+                                        sInstance = null;
                                     }
                                 });
                             }

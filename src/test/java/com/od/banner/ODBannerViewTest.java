@@ -26,8 +26,6 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import java.util.Arrays;
 import java.util.Collections;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class ODBannerViewTest extends ODTestBase {
 
@@ -37,7 +35,7 @@ public class ODBannerViewTest extends ODTestBase {
         Activity activity = activityWith(container);
         ODBannerView.getInstance().showBanner(activity, container, "od-banner", heard);
         waitFor(() -> container.getChildCount() == 1);
-        String request = StubServer.requests("/adplan/search_plan").get(0).body;
+        String request = planRequest();
         assertTrue(request, request.contains("\"adSpotId\":\"od-banner\"") && request.contains("\"adType\":1"));
         ViewGroup.LayoutParams area = container.findViewById(R.id.rl_area_one).getLayoutParams();
         assertTrue(container.getWidth() > 0);

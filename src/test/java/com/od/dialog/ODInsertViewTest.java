@@ -19,8 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.Collections;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class ODInsertViewTest extends ODTestBase {
 
@@ -33,7 +31,7 @@ public class ODInsertViewTest extends ODTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof InsertDialog);
         assertTrue(dialog.isShowing());
-        String request = StubServer.requests("/adplan/search_plan").get(0).body;
+        String request = planRequest();
         assertTrue(request, request.contains("\"adSpotId\":\"od-insert\"") && request.contains("\"adType\":2"));
         int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
         int width = dialog.findViewById(R.id.rl_area_one).getLayoutParams().width;

@@ -19,8 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class ODInformationTest extends ODTestBase {
 
@@ -31,7 +29,7 @@ public class ODInformationTest extends ODTestBase {
         Activity activity = activityWith(list);
         ODInformation.getInstance().showInformation(activity, 160, "od-native", 5, heard);
         waitFor(() -> heard.has("loaded 3"));
-        String request = StubServer.requests("/adplan/search_plan").get(0).body;
+        String request = planRequest();
         assertTrue(request, request.contains("\"adSpotId\":\"od-native\"") && request.contains("\"adType\":5"));
         ViewGroup.LayoutParams image = heard.views.get(0).findViewById(R.id.iv_image).getLayoutParams();
         assertEquals(160, image.width);

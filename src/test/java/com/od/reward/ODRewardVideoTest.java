@@ -22,8 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class ODRewardVideoTest extends ODTestBase {
 
@@ -31,7 +29,7 @@ public class ODRewardVideoTest extends ODTestBase {
     public void rewardVideoPlaysThroughTheCacheProxyAndReportsItsEvents() throws Exception {
         ODRewardVideo.getInstance().showReward("od-reward", heard);
         waitFor(() -> heard.has("load"));
-        String request = StubServer.requests("/adplan/search_plan").get(0).body;
+        String request = planRequest();
         assertTrue(request, request.contains("\"adSpotId\":\"od-reward\"") && request.contains("\"adType\":4"));
         if (CacheHolder.proxyServer != null) {
             CacheHolder.proxyServer.getCacheFile("http://video.adserver.example/dsp/files/video.wav").delete();
@@ -71,10 +69,23 @@ public class ODRewardVideoTest extends ODTestBase {
     }
 
     @Test
+    public void eachLoadAnswersItsOwnListenerAndTheShownAdsListenerHearsItsEvents() throws Exception {
+        Heard fullScreen = new Heard();
+        ODRewardVideo.getInstance().showReward("od-reward", heard);
+        ODFullScreenVideo.getInstance().showFullScreenVideo("od-fullscreen", fullScreen);
+        waitFor(() -> heard.has("load") && fullScreen.has("load"));
+        Activity host = activityWith(container());
+        ODRewardVideo.getInstance().showAd(host);
+        play(host, new MediaPlayer[1]);
+        assertEquals(Arrays.asList("load", "show"), heard.events);
+        assertEquals(Arrays.asList("load"), fullScreen.events);
+    }
+
+    @Test
     public void fullScreenVideoOffersTheSkipAfterItsSkipSeconds() throws Exception {
         ODFullScreenVideo.getInstance().showFullScreenVideo("od-fullscreen", heard);
         waitFor(() -> heard.has("load"));
-        String request = StubServer.requests("/adplan/search_plan").get(0).body;
+        String request = planRequest();
         assertTrue(request, request.contains("\"adType\":3"));
         Activity host = activityWith(container());
         ODFullScreenVideo.getInstance().showAd(host);

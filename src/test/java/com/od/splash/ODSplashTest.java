@@ -41,7 +41,7 @@ public class ODSplashTest extends ODTestBase {
         TextView time = container.findViewById(R.id.tv_time);
         assertEquals("5跳过广告", time.getText().toString());
         assertEquals(Collections.singletonList("show"), heard.events);
-        String request = StubServer.requests("/adplan/search_plan").get(0).body;
+        String request = planRequest();
         assertTrue(request, request.contains("\"appId\":\"od-app\"") && request.contains("\"adSpotId\":\"od-splash\"") && request.contains("\"adType\":0"));
         ImageView image = container.findViewById(R.id.iv_one);
         waitFor(() -> image.getDrawable() != null);
@@ -93,7 +93,7 @@ public class ODSplashTest extends ODTestBase {
         assertEquals("no 70008 od:JSONException数据解析失败，请联系开发人员", heard.events.get(1));
 
         try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+            System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
         }
         ODSplash.getInstance().showSplash(activity, container, "od-splash", heard);
         waitFor(() -> heard.events.size() == 3);
