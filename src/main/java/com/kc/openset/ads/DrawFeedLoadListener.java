@@ -39,9 +39,10 @@ public class DrawFeedLoadListener implements TTAdNative.NativeExpressAdListener 
             errorListener.onerror();
             return;
         }
-        // Null or empty results are only logged, and no callback reaches the caller.
+        // Null or empty results are logged and go to errorListener.
         if (ads == null || ads.isEmpty()) {
             AdLogger.error("showDrawFeed_onDrawFeedAdLoad", "code:B数量为0");
+            errorListener.onerror();
             return;
         }
 

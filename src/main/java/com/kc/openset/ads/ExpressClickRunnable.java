@@ -2,7 +2,6 @@ package com.kc.openset.ads;
 
 import android.view.View;
 
-import com.kc.openset.device.PrefsHelper;
 import com.kc.openset.net.HttpUtil;
 
 public class ExpressClickRunnable implements Runnable {
@@ -18,14 +17,11 @@ public class ExpressClickRunnable implements Runnable {
     @Override
     public void run() {
         // 每个广告视图只上报第一次点击
-        boolean isClick = PrefsHelper.getAdxString(outer.activity, outer.adxCode + view.getTag().toString()).equals("");
+        boolean isClick = !outer.clicked;
 
-        // Relies on the index tag set by NativeExpressLoadListener; a view without a tag would
-        // throw here.
         if (isClick) {
-            // Only the presence of a stored value matters; the value itself is never read. The
-            // listener still hears every click.
-            PrefsHelper.putAdxString(outer.activity, outer.adxCode + view.getTag().toString(), "aa");
+            // The listener still hears every click.
+            outer.clicked = true;
             HttpUtil.reportEvent("http://track.example/track/event/click", outer.activity, outer.adxCode, outer.posId, 5, "chuanshanjia");
         }
         outer.listener.onClick(view);

@@ -16,6 +16,8 @@ public class ExpressInteractionListener implements TTNativeExpressAd.ExpressAdIn
     public final String adxCode;
     public final String posId;
     public final OSETInformationListener listener;
+    // set on the first click of this ad's view
+    public boolean clicked;
 
     public ExpressInteractionListener(PangleAdLoader outer, Activity activity, String adxCode, String posId, OSETInformationListener listener) {
         this.activity = activity;

@@ -7,7 +7,9 @@ import com.kc.openset.OSETInformationListener;
 import com.kc.openset.sdk.SDKErrorListener;
 import com.od.util.ODInformationListener;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Moves information ad callbacks onto the UI thread. Views arrive as a list on load, then events
@@ -20,6 +22,8 @@ public class InformationListener implements ODInformationListener {
     public final String posId;
     public final String appId;
     public final SDKErrorListener errorListener;
+    // the index tags of this load's views that were clicked
+    public final Set<Object> clickedTags = new HashSet<>();
 
     public InformationListener(DspAdManager dspAdManager, Activity activity, String appId, String posId, OSETInformationListener listener, SDKErrorListener errorListener) {
         this.activity = activity;

@@ -251,7 +251,7 @@ public class KuaishouAdLoader {
         @Override
         public void onRewardVideoAdLoad(List<KsRewardVideoAd> list) {
             // The request-success report, the stored ad and the callbacks only happen when the
-            // list has at least one entry.
+            // list has at least one entry; an empty list goes to errorListener.
             if (list != null && list.size() > 0) {
                 HttpUtil.reportEvent("http://track.adtrack.example/track/event/request_success", activity, posId, adId, 4, "kuaishou");
                 // Only the first ad in the list is kept. The field on the shared loader is
@@ -268,6 +268,8 @@ public class KuaishouAdLoader {
                     PrefsHelper.putAdxString(activity, adId + "_load", "kuaishou");
                     listener.onLoad();
                 }
+            } else {
+                errorListener.onerror();
             }
         }
     }
@@ -464,6 +466,8 @@ public class KuaishouAdLoader {
         private final View view;
         private final String adId;
         private final OSETInformationListener listener;
+        // set on the first click of this ad view
+        private boolean clicked;
 
         FeedInteractionListener(KuaishouAdLoader ksAdLoader, Activity activity, String posId, View express, String adId, OSETInformationListener listener) {
 
@@ -530,11 +534,11 @@ public class KuaishouAdLoader {
 
         @Override
         public void run() {
-            // 每个广告位的每条广告只上报一次点击
-            if (PrefsHelper.getAdxString(outer.activity, outer.posId + outer.view.getTag().toString()).equals("")) {
-                PrefsHelper.putAdxString(outer.activity, outer.posId + outer.view.getTag().toString(), "aa");
-                // The report is sent only on the first click for this key. The store call comes
-                // first so a second quick click finds the key already set.
+            // 每条广告只上报一次点击
+            if (!outer.clicked) {
+                outer.clicked = true;
+                // The report is sent only on the first click of this ad view. The flag is set
+                // first so a second quick click finds it already set.
                 HttpUtil.reportEvent("http://track.adtrack.example/track/event/click", outer.activity, outer.posId, outer.adId, 5, "kuaishou");
             }
             outer.listener.onClick(outer.view);
@@ -568,7 +572,7 @@ public class KuaishouAdLoader {
         @Override
         public void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> list) {
             // The request-success report, the stored ad and the callbacks only happen when the
-            // list has at least one entry.
+            // list has at least one entry; an empty list goes to errorListener.
             if (list != null && list.size() > 0) {
                 HttpUtil.reportEvent("http://track.adtrack.example/track/event/request_success", activity, posId, adId, 3, "kuaishou");
                 KuaishouAdLoader.setFullScreenAd(loader, list.get(0));
@@ -581,6 +585,8 @@ public class KuaishouAdLoader {
                     PrefsHelper.putAdxString(activity, adId + "_load", "kuaishou");
                     listener.onLoad();
                 }
+            } else {
+                errorListener.onerror();
             }
         }
     }

@@ -42,9 +42,10 @@ public class NativeExpressLoadListener implements TTAdNative.NativeExpressAdList
 
     @Override
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
-        // A null or empty batch is only logged. Neither the listener nor errorListener is called.
+        // A null or empty batch is logged and goes to errorListener.
         if (list == null || list.size() == 0) {
             AdLogger.error("showInformationError", "code:B数量为0");
+            errorListener.onerror();
             return;
         }
         List<View> adList = new ArrayList<>();
@@ -52,8 +53,7 @@ public class NativeExpressLoadListener implements TTAdNative.NativeExpressAdList
             outer.attachInformationListener(activity, adxCode, posId, list.get(i), listener);
 
             list.get(i).render();
-            // The tag is the index as a string: "0", "1", and so on. ExpressClickRunnable builds
-            // its preference key from it.
+            // The tag is the index as a string: "0", "1", and so on.
             list.get(i).getExpressAdView().setTag(i + "");
 
             adList.add(list.get(i).getExpressAdView());

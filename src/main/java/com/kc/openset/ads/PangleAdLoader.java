@@ -196,11 +196,11 @@ public class PangleAdLoader {
     public void loadBannerAd(final Activity activity, final String adxCode, final String posId, String id, final ViewGroup container,
                              final double ratio, final OSETListener listener, final SDKErrorListener errorListener) {
 
-        // The container width is treated as dp and converted to px. The height then follows the
-        // ratio, truncated: 600 px with a ratio of 0.15 gives 90. A container that is not laid out
-        // yet has width 0, which makes both sizes 0.
-        int widthDp = container.getWidth();
-        int width = DisplayUtil.dpToPx(activity, widthDp);
+        // The container width is in px and the slot takes dp, so it is divided by the density. The
+        // height then follows the ratio, truncated: 600 dp with a ratio of 0.15 gives 90. A
+        // container that is not laid out yet has width 0, which makes both sizes 0.
+        int widthPx = container.getWidth();
+        int width = (int) (widthPx / activity.getResources().getDisplayMetrics().density);
 
         int height = (int) (width * ratio);
 
@@ -225,8 +225,7 @@ public class PangleAdLoader {
                     errorListener.onerror();
                     return;
                 }
-                // Only the first ad is used. A null or empty list produces neither a callback nor
-                // an error.
+                // Only the first ad is used. A null or empty list goes to errorListener.
                 if (null != list && list.size() != 0) {
 
                     HttpUtil.reportEvent("http://track.example/track/event/request_success", activity, posId, adxCode, 1, "chuanshanjia");
@@ -237,6 +236,8 @@ public class PangleAdLoader {
                     attachBannerListener(activity, adxCode, posId, ad, container, listener, errorListener);
 
                     ad.render();
+                } else {
+                    errorListener.onerror();
                 }
             }
 
@@ -302,6 +303,8 @@ public class PangleAdLoader {
                     attachInsertListener(activity, adxCode, posId, ad, null, listener, null, errorListener);
 
                     ad.render();
+                } else {
+                    errorListener.onerror();
                 }
             }
 

@@ -168,7 +168,7 @@ public class DspAdManagerTest extends ODTestBase {
         }
         expectTracked("request_success", 5, 2);
         expectTracked("imp", 5, 4);
-        expectTracked("click", 5, 1);
+        expectTracked("click", 5, 2);
         expectTracked("close", 5, 2);
         List<String> once = Arrays.asList("loaded 2", "show 0", "show 1", "click 0", "close 1");
         List<String> twice = new ArrayList<>(once);

@@ -137,7 +137,12 @@ public class KuaishouAdLoaderTest {
         assertEquals(Arrays.asList("0", "1"), Arrays.asList(first.getTag(), second.getTag()));
         assertEquals(Arrays.asList("loadSuccess", "show", "show", "click", "click", "close"), listener.events);
         assertEquals(Arrays.asList(first, second, first, first, second), listener.viewed);
-        assertEquals(Arrays.asList("click 5", "close 5", "imp 5", "imp 5", "request 5", "request_success 5"), tracked("req-n", 6));
+        // a later load's view at the same index reports its own first click
+        listener.views.clear();
+        loader.loadFeedAd2(activity, "ad-n", "req-n", "301", 1, listener, listener);
+        listener.views.get(0).performClick();
+        assertEquals(Arrays.asList("click 5", "click 5", "close 5", "imp 5", "imp 5", "request 5", "request 5",
+                "request_success 5", "request_success 5"), tracked("req-n", 9));
     }
 
     @Test

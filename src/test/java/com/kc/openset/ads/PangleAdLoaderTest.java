@@ -182,7 +182,14 @@ public class PangleAdLoaderTest {
         assertEquals(Arrays.asList("loadSuccess", "renderSuccess", "renderSuccess", "show", "show",
                 "click", "click", "click", "close"), rec.events);
         assertSame(rec.views.get(1), rec.viewed.get(rec.viewed.size() - 1));
-        assertEquals(Arrays.asList("click", "click", "close", "imp", "imp", "request", "request_success"), tracked(7, 5, "tt-adx-7"));
+        // a later load's view at the same index reports its own first click
+        rec.views.clear();
+        loader.loadNativeExpressAd2(activity, "tt-adx-7", "tt-pos-7", 300, 200, 1, "code-7", rec, rec);
+        ShadowLooper.idleMainLooper();
+        rec.views.get(0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("click", "click", "click", "close", "imp", "imp", "request", "request",
+                "request_success", "request_success"), tracked(10, 5, "tt-adx-7"));
     }
 
     @Test
@@ -217,8 +224,10 @@ public class PangleAdLoaderTest {
         // The container is not laid out yet, so the banner's width is 0 and it fails to render.
         loader.loadBannerAd(activity, "tt-adx-9", "tt-pos-9", "code-9", container, 0.15, rec, rec);
         loader.loadNativeExpressAd2(activity, "tt-adx-9", "tt-pos-9", 0, 200, 1, "code-9", rec, rec);
+        // no ads in the answer
+        loader.loadNativeExpressAd2(activity, "tt-adx-9", "tt-pos-9", 300, 200, 0, "code-9", rec, rec);
         ShadowLooper.idleMainLooper();
-        assertEquals(Arrays.asList("onerror", "loadSuccess", "onerror", "renderFail"), rec.events);
+        assertEquals(Arrays.asList("onerror", "loadSuccess", "onerror", "onerror", "renderFail"), rec.events);
         assertEquals(0, container.getChildCount());
 
         rec.events.clear();
