@@ -110,11 +110,9 @@ public class InformationFragment extends BaseFragment {
                     return;
                 }
                 if (baseBean.getData() != null) {
-                    if (isRefresh) {
-                        newsList.clear();
-                    }
                     pageData = baseBean.getData();
-                    refreshHandler.sendEmptyMessage(1);
+                    // the list is cleared on the UI thread, where the adapter reads it
+                    refreshHandler.sendEmptyMessage(isRefresh ? 1 : 0);
                     batch = baseBean.getNewBatch();
                 } else {
                     Message message = new Message();
@@ -130,6 +128,8 @@ public class InformationFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
             Toast.makeText(context, msg.obj.toString(), Toast.LENGTH_SHORT).show();
         }
     };
@@ -139,6 +139,10 @@ public class InformationFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (msg.what == 1) {
+                newsList.clear();
+                adapter.notifyDataSetChanged();
+            }
             loadAds(pageData);
         }
     };

@@ -10,7 +10,7 @@ public class ClientId {
     public static int retryCount=0;
 
     public static String getClientId(Context context) {
-        if (!PrefsHelper.getDeviceId(context).equals("") && PrefsHelper.getDeviceType(context).equals("")){
+        if (!PrefsHelper.getDeviceId(context).equals("") && !PrefsHelper.getDeviceType(context).equals("oaid")){
             return PrefsHelper.getDeviceId(context);
         }else{
             String clientId = generateClientId();

@@ -33,8 +33,12 @@ public class DeviceIdInitializerTest {
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, null);
         DeviceIdInitializer.initMiitLibrary(context);
         DeviceIdInitializer.loadDeviceIds(context);
-        assertTrue(PrefsHelper.getDeviceId(context).matches("\\d{13}[a-z]{3}"));
+        String clientId = PrefsHelper.getDeviceId(context);
+        assertTrue(clientId.matches("\\d{13}[a-z]{3}"));
         assertEquals("custom", PrefsHelper.getDeviceType(context));
         assertTrue(ClientId.hasClientId(context));
+        // the next start keeps the generated id
+        DeviceIdInitializer.loadDeviceIds(context);
+        assertEquals(clientId, PrefsHelper.getDeviceId(context));
     }
 }

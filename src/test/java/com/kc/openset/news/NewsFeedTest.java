@@ -204,6 +204,14 @@ public class NewsFeedTest {
         InformationFragment unknown = show(host, "nosuch", SPOT, 6);
         TestSupport.waitFor(() -> "没有这个频道: nosuch".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, unknown.listView.getAdapter().getCount());
+        // a pull to refresh that fails stops spinning
+        SmartRefreshLayout refresh = host.findViewById(R.id.srl);
+        int toasts = ShadowToast.shownToastCount();
+        assertTrue(refresh.autoRefresh());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        TestSupport.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(refresh.isRefreshing());
     }
 
     private static InformationFragment show(FragmentActivity host, String category, String posId, int interval) {
