@@ -9,15 +9,15 @@ import com.od.videocache.file.TotalSizeLruDiskUsage;
 import java.io.File;
 
 public final class Config {
-    final File a;
-    final int b;
-    final TotalSizeLruDiskUsage c;
-    final int d;
+    final File cacheRoot;
+    final int connectTimeout;
+    final TotalSizeLruDiskUsage diskUsage;
+    final int readTimeout;
 
     public Config(File cacheRoot, int connectTimeout, TotalSizeLruDiskUsage diskUsage, int readTimeout) {
-        this.a = cacheRoot;
-        this.b = connectTimeout;
-        this.c = diskUsage;
-        this.d = readTimeout;
+        this.cacheRoot = cacheRoot;
+        this.connectTimeout = connectTimeout;
+        this.diskUsage = diskUsage;
+        this.readTimeout = readTimeout;
     }
 }

@@ -36,11 +36,11 @@ import java.util.concurrent.TimeUnit;
 public class HttpProxyCacheServer {
     public final int port;
     /** Tells whether the local proxy answers. */
-    public final Pinger d_3 = new Pinger();
+    public final Pinger pinger = new Pinger();
     private final Config config;
     private final ServerSocket serverSocket;
 
-    public HttpProxyCacheServer(Config config, byte unused) {
+    public HttpProxyCacheServer(Config config) {
         this.config = config;
         try {
             serverSocket = new ServerSocket(0, 8, InetAddress.getByName("127.0.0.1"));
@@ -73,7 +73,7 @@ public class HttpProxyCacheServer {
     public File getCacheFile(String url) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(url.getBytes(StandardCharsets.UTF_8));
-            return new File(config.a, String.format("%032x", new BigInteger(1, digest)));
+            return new File(config.cacheRoot, String.format("%032x", new BigInteger(1, digest)));
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
@@ -81,7 +81,7 @@ public class HttpProxyCacheServer {
 
     public void touchFileSafely(File file) {
         try {
-            config.c.touch(file);
+            config.diskUsage.touch(file);
         } catch (IOException e) {
             Log.e("odVideoCache", "缓存文件更新失败 " + file, e);
         }
@@ -117,8 +117,8 @@ public class HttpProxyCacheServer {
     // streams the url to the player while writing it to a temporary file, which becomes the cache file once complete
     private void fetch(String url, File file, OutputStream out) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.setConnectTimeout(config.b);
-        connection.setReadTimeout(config.d);
+        connection.setConnectTimeout(config.connectTimeout);
+        connection.setReadTimeout(config.readTimeout);
         int status = connection.getResponseCode();
         if (status != 200) {
             writeHead(out, 502, "text/plain", 0);
@@ -158,7 +158,7 @@ public class HttpProxyCacheServer {
 
     /** Asks the local proxy for /ping off the calling thread. */
     public class Pinger {
-        public boolean a() {
+        public boolean ping() {
             FutureTask<Boolean> ping = new FutureTask<>(new java.util.concurrent.Callable<Boolean>() {
                 @Override
                 public Boolean call() throws IOException {
@@ -181,17 +181,16 @@ public class HttpProxyCacheServer {
     }
 
     public static final class Builder {
-        /** the cache folder */
-        public File a;
-        /** connect timeout in ms when fetching a video */
-        public int b = 5000;
+        public File cacheRoot;
+        /** in ms, when fetching a video */
+        public int connectTimeout = 5000;
         /** how much the cache folder may hold */
-        public TotalSizeLruDiskUsage c = new TotalSizeLruDiskUsage(512L * 1024 * 1024);
-        /** read timeout in ms when fetching a video */
-        public int d = 10000;
+        public TotalSizeLruDiskUsage diskUsage = new TotalSizeLruDiskUsage(512L * 1024 * 1024);
+        /** in ms, when fetching a video */
+        public int readTimeout = 10000;
 
         public Builder(Context context) {
-            a = new File(context.getCacheDir(), "video-cache");
+            cacheRoot = new File(context.getCacheDir(), "video-cache");
         }
     }
 }

@@ -37,7 +37,7 @@ import com.od.videocache.HttpProxyCacheServer;
 import com.od.videocache.Preconditions;
 import com.od.videocache.ProxyCacheUtils;
 import com.od.videocache.file.TotalSizeLruDiskUsage;
-import com.od.videocache.file.e;
+import com.od.videocache.file.UnlimitedDiskUsage;
 
 import java.io.File;
 import java.util.Locale;
@@ -94,12 +94,11 @@ public class ODRewardVideoActivity extends Activity implements View.OnClickListe
 
         Context appContext = getApplicationContext();
         if (CacheHolder.proxyServer == null) {
-            new CacheHolder();
             HttpProxyCacheServer.Builder builder = new HttpProxyCacheServer.Builder(appContext);
-            builder.c = new TotalSizeLruDiskUsage(1073741824L);
-            builder.c = new e();
-            Config config = new Config(builder.a, builder.b, builder.c, builder.d);
-            CacheHolder.proxyServer = new HttpProxyCacheServer(config, (byte) 0);
+            builder.diskUsage = new TotalSizeLruDiskUsage(1073741824L);
+            builder.diskUsage = new UnlimitedDiskUsage();
+            Config config = new Config(builder.cacheRoot, builder.connectTimeout, builder.diskUsage, builder.readTimeout);
+            CacheHolder.proxyServer = new HttpProxyCacheServer(config);
         }
         proxyServer = CacheHolder.proxyServer;
 
@@ -110,8 +109,8 @@ public class ODRewardVideoActivity extends Activity implements View.OnClickListe
             File cacheFile = proxyServer.getCacheFile(playUrl);
             proxyServer.touchFileSafely(cacheFile);
             playUrl = Uri.fromFile(cacheFile).toString();
-        } else if (proxyServer.d_3.a()) {
-            playUrl = String.format(Locale.US, "http://%s:%d/%s", "127.0.0.1", Integer.valueOf(proxyServer.port),
+        } else if (proxyServer.pinger.ping()) {
+            playUrl = String.format(Locale.US, "http://%s:%d/%s", "127.0.0.1", proxyServer.port,
                     ProxyCacheUtils.encode(playUrl));
         }
 

@@ -4,8 +4,8 @@
  */
 package com.od.videocache.file;
 
-public class e extends TotalSizeLruDiskUsage {
-    public e() {
+public class UnlimitedDiskUsage extends TotalSizeLruDiskUsage {
+    public UnlimitedDiskUsage() {
         super(Long.MAX_VALUE);
     }
 }
