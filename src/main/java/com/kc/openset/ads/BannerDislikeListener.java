@@ -30,7 +30,7 @@ public class BannerDislikeListener implements TTAdDislike.DislikeInteractionCall
     }
 
     @Override
-    public void onSelected(int i, String s) {
+    public void onSelected(int position, String value) {
         activity.runOnUiThread(new BannerDislikeCloseRunnable(this));
 
     }

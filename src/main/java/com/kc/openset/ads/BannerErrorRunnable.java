@@ -21,11 +21,11 @@ public class BannerErrorRunnable implements Runnable {
         this.msg = msg;
     }
 
-    public BannerErrorRunnable(BannerInteractionListener outer, int i, String s) {
+    public BannerErrorRunnable(BannerInteractionListener outer, int code, String msg) {
         this.bannerListener = null;
         this.outer = outer;
-        this.code = i;
-        this.msg = s;
+        this.code = code;
+        this.msg = msg;
     }
 
     @Override

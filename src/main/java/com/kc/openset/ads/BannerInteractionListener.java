@@ -31,24 +31,24 @@ public class BannerInteractionListener implements TTNativeExpressAd.ExpressAdInt
     }
 
     @Override
-    public void onAdClicked(View view, int i) {
+    public void onAdClicked(View view, int type) {
         activity.runOnUiThread(new BannerClickRunnable(this));
     }
 
     @Override
-    public void onAdShow(View view, int i) {
+    public void onAdShow(View view, int type) {
         activity.runOnUiThread(new BannerShowRunnable(this));
     }
 
     @Override
-    public void onRenderFail(View view, String s, int i) {
+    public void onRenderFail(View view, String msg, int code) {
         // The SDK supplies the message before the code, while BannerErrorRunnable takes the code
         // first.
-        activity.runOnUiThread(new BannerErrorRunnable(this, i, s));
+        activity.runOnUiThread(new BannerErrorRunnable(this, code, msg));
     }
 
     @Override
-    public void onRenderSuccess(View view, float v, float v1) {
+    public void onRenderSuccess(View view, float width, float height) {
         // Checked on the SDK's thread before posting. A dead activity gets errorListener, and the
         // view is not added.
         if (null == activity || activity.isDestroyed() || activity.isFinishing()) {

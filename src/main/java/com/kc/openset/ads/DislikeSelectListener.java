@@ -27,7 +27,7 @@ public class DislikeSelectListener implements TTAdDislike.DislikeInteractionCall
     }
 
     @Override
-    public void onSelected(int i, String s) {
+    public void onSelected(int position, String value) {
         activity.runOnUiThread(new DislikeCloseRunnable(this));
 
     }

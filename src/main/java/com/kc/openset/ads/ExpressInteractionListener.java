@@ -27,24 +27,24 @@ public class ExpressInteractionListener implements TTNativeExpressAd.ExpressAdIn
     }
 
     @Override
-    public void onAdClicked(View view, int i) {
+    public void onAdClicked(View view, int type) {
         activity.runOnUiThread(new ExpressClickRunnable(this, view));
     }
 
     @Override
-    public void onAdShow(View view, int i) {
+    public void onAdShow(View view, int type) {
         activity.runOnUiThread(new ExpressShowRunnable(this, view));
     }
 
     @Override
-    public void onRenderFail(View view, String s, int i) {
+    public void onRenderFail(View view, String msg, int code) {
         // The SDK supplies the message before the code, while ExpressRenderFailRunnable takes the
         // code first.
-        activity.runOnUiThread(new ExpressRenderFailRunnable(this, i, s, view));
+        activity.runOnUiThread(new ExpressRenderFailRunnable(this, code, msg, view));
     }
 
     @Override
-    public void onRenderSuccess(View view, float v, float v1) {
+    public void onRenderSuccess(View view, float width, float height) {
         activity.runOnUiThread(new ExpressRenderSuccessRunnable(this, view));
     }
 

@@ -37,9 +37,9 @@ public class InformationListener implements ODInformationListener {
      * Here the error code arrives as a String, unlike the int code in the other listeners.
      */
     @Override
-    public void onError(String s, String s1) {
+    public void onError(String code, String message) {
 
-        activity.runOnUiThread(new InformationErrorRunnable(this, s, s1));
+        activity.runOnUiThread(new InformationErrorRunnable(this, code, message));
     }
 
     @Override
@@ -71,7 +71,7 @@ public class InformationListener implements ODInformationListener {
      * Video play errors are dropped and never reach either listener.
      */
     @Override
-    public void onVideoPlayError(View view, String s, String s1) {
+    public void onVideoPlayError(View view, String code, String message) {
 
     }
 }

@@ -21,11 +21,11 @@ public class InsertErrorRunnable implements Runnable {
         this.msg = msg;
     }
 
-    public InsertErrorRunnable(InsertInteractionListener outer, int i, String s) {
+    public InsertErrorRunnable(InsertInteractionListener outer, int code, String msg) {
         this.insertListener = null;
         this.outer = outer;
-        this.code = i;
-        this.msg = s;
+        this.code = code;
+        this.msg = msg;
     }
 
     @Override

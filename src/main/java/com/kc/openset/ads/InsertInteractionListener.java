@@ -30,24 +30,24 @@ public class InsertInteractionListener implements TTNativeExpressAd.AdInteractio
     }
 
     @Override
-    public void onAdClicked(View view, int i) {
+    public void onAdClicked(View view, int type) {
         activity.runOnUiThread(new InsertClickRunnable(this));
     }
 
     @Override
-    public void onAdShow(View view, int i) {
+    public void onAdShow(View view, int type) {
         activity.runOnUiThread(new InsertShowRunnable(this));
     }
 
     @Override
-    public void onRenderFail(View view, String s, int i) {
+    public void onRenderFail(View view, String msg, int code) {
         // The SDK supplies the message before the code, while InsertErrorRunnable takes the code
         // first.
-        activity.runOnUiThread(new InsertErrorRunnable(this, i, s));
+        activity.runOnUiThread(new InsertErrorRunnable(this, code, msg));
     }
 
     @Override
-    public void onRenderSuccess(View view, float v, float v1) {
+    public void onRenderSuccess(View view, float width, float height) {
         if (null == activity || activity.isDestroyed() || activity.isFinishing()) {
             errorListener.onerror();
             return;

@@ -149,11 +149,11 @@ public class KuaishouAdLoader {
 
         KsAdSDK.getLoadManager().loadFeedAd(scene, new KsLoadManager.FeedAdListener() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 // The error is moved to the UI thread, matching the other callbacks, before the
                 // error listener is notified.
                 activity.runOnUiThread(() -> {
-                    AdLogger.error("showInformationError", "code:" + "K" + i + "---" + "message:" + s);
+                    AdLogger.error("showInformationError", "code:" + "K" + code + "---" + "message:" + msg);
                     errorListener.onerror();
                 });
             }
@@ -242,10 +242,10 @@ public class KuaishouAdLoader {
         }
 
         @Override
-        public void onError(int i, String s) {
+        public void onError(int code, String msg) {
             // SDK callbacks are moved to the UI thread before logging and notifying the error
             // listener, as every other callback in this class is.
-            activity.runOnUiThread(new RewardErrorRunnable(this, i, s));
+            activity.runOnUiThread(new RewardErrorRunnable(this, code, msg));
         }
 
         @Override
@@ -277,20 +277,20 @@ public class KuaishouAdLoader {
     private static class RewardErrorRunnable implements Runnable {
         private final RewardLoadListener outer;
 
-        private final int i;
-        private final String s;
+        private final int code;
+        private final String msg;
 
-        RewardErrorRunnable(RewardLoadListener outer, int i, String s) {
+        RewardErrorRunnable(RewardLoadListener outer, int code, String msg) {
             this.outer = outer;
-            this.i = i;
-            this.s = s;
+            this.code = code;
+            this.msg = msg;
         }
 
         @Override
         public void run() {
             // The message contains a repeated "code:" label, so log searches must match the exact
             // text used here.
-            AdLogger.error("showRewardVideoError", "code:" + "K" + i + "---" + "code:" + "message:" + s);
+            AdLogger.error("showRewardVideoError", "code:" + "K" + code + "---" + "code:" + "message:" + msg);
             outer.errorListener.onerror();
         }
     }
@@ -314,8 +314,8 @@ public class KuaishouAdLoader {
         }
 
         @Override
-        public void onVideoPlayError(int i, int i1) {
-            outer.activity.runOnUiThread(new RewardVideoErrorRunnable(this, i, i1));
+        public void onVideoPlayError(int code, int extra) {
+            outer.activity.runOnUiThread(new RewardVideoErrorRunnable(this, code, extra));
         }
 
         @Override
@@ -398,19 +398,19 @@ public class KuaishouAdLoader {
 
         final RewardInteractionListener outer;
 
-        private final int i;
-        private final int i1;
+        private final int code;
+        private final int extra;
 
-        RewardVideoErrorRunnable(RewardInteractionListener outer, int i, int i1) {
+        RewardVideoErrorRunnable(RewardInteractionListener outer, int code, int extra) {
             this.outer = outer;
-            this.i = i;
-            this.i1 = i1;
+            this.code = code;
+            this.extra = extra;
         }
 
         @Override
         public void run() {
             // The second int from the SDK is logged in the message position of the text.
-            AdLogger.error("showRewardVideoError", "code:" + "K" + i + "---" + "code:" + "message:" + i1);
+            AdLogger.error("showRewardVideoError", "code:" + "K" + code + "---" + "code:" + "message:" + extra);
             outer.outer.errorListener.onerror();
         }
     }
@@ -565,8 +565,8 @@ public class KuaishouAdLoader {
         }
 
         @Override
-        public void onError(int i, String s) {
-            activity.runOnUiThread(new FullScreenErrorRunnable(this, i, s));
+        public void onError(int code, String msg) {
+            activity.runOnUiThread(new FullScreenErrorRunnable(this, code, msg));
         }
 
         @Override
@@ -594,18 +594,18 @@ public class KuaishouAdLoader {
     private static class FullScreenErrorRunnable implements Runnable {
         private final FullScreenLoadListener outer;
 
-        private final int i;
-        private final String s;
+        private final int code;
+        private final String msg;
 
-        FullScreenErrorRunnable(FullScreenLoadListener outer, int i, String s) {
+        FullScreenErrorRunnable(FullScreenLoadListener outer, int code, String msg) {
             this.outer = outer;
-            this.i = i;
-            this.s = s;
+            this.code = code;
+            this.msg = msg;
         }
 
         @Override
         public void run() {
-            AdLogger.error("showFullVideoError", "code:" + "K" + i + "---" + "code:" + "message:" + s);
+            AdLogger.error("showFullVideoError", "code:" + "K" + code + "---" + "code:" + "message:" + msg);
             outer.errorListener.onerror();
         }
     }
@@ -629,8 +629,8 @@ public class KuaishouAdLoader {
         }
 
         @Override
-        public void onVideoPlayError(int i, int i1) {
-            outer.activity.runOnUiThread(new FullScreenVideoErrorRunnable(this, i, i1));
+        public void onVideoPlayError(int code, int extra) {
+            outer.activity.runOnUiThread(new FullScreenVideoErrorRunnable(this, code, extra));
         }
 
         @Override
@@ -713,18 +713,18 @@ public class KuaishouAdLoader {
 
         final FullScreenInteractionListener outer;
 
-        private final int i;
-        private final int i1;
+        private final int code;
+        private final int extra;
 
-        FullScreenVideoErrorRunnable(FullScreenInteractionListener outer, int i, int i1) {
+        FullScreenVideoErrorRunnable(FullScreenInteractionListener outer, int code, int extra) {
             this.outer = outer;
-            this.i = i;
-            this.i1 = i1;
+            this.code = code;
+            this.extra = extra;
         }
 
         @Override
         public void run() {
-            AdLogger.error("showFullVideoError", "code:" + "K" + i + "---" + "code:" + "message:" + i1);
+            AdLogger.error("showFullVideoError", "code:" + "K" + code + "---" + "code:" + "message:" + extra);
             outer.outer.errorListener.onerror();
         }
     }
@@ -749,8 +749,8 @@ public class KuaishouAdLoader {
         }
 
         @Override
-        public void onError(int i, String s) {
-            activity.runOnUiThread(new SplashErrorRunnable(this, i, s));
+        public void onError(int code, String msg) {
+            activity.runOnUiThread(new SplashErrorRunnable(this, code, msg));
         }
 
         @Override
@@ -769,18 +769,18 @@ public class KuaishouAdLoader {
     private static class SplashErrorRunnable implements Runnable {
         private final SplashLoadListener outer;
 
-        private final int i;
-        private final String s;
+        private final int code;
+        private final String msg;
 
-        SplashErrorRunnable(SplashLoadListener outer, int i, String s) {
+        SplashErrorRunnable(SplashLoadListener outer, int code, String msg) {
             this.outer = outer;
-            this.i = i;
-            this.s = s;
+            this.code = code;
+            this.msg = msg;
         }
 
         @Override
         public void run() {
-            AdLogger.error("showSplashError", "code:" + "K" + i + "---" + "code:" + "message:" + s);
+            AdLogger.error("showSplashError", "code:" + "K" + code + "---" + "code:" + "message:" + msg);
             outer.errorListener.onerror();
         }
     }
@@ -799,8 +799,8 @@ public class KuaishouAdLoader {
         }
 
         @Override
-        public void onAdShowError(int i, String s) {
-            outer.activity.runOnUiThread(new SplashShowErrorRunnable(this, i, s));
+        public void onAdShowError(int code, String extra) {
+            outer.activity.runOnUiThread(new SplashShowErrorRunnable(this, code, extra));
         }
 
         @Override
@@ -870,21 +870,21 @@ public class KuaishouAdLoader {
 
         final SplashInteractionListener outer;
 
-        private final int i;
-        private final String s;
+        private final int code;
+        private final String extra;
 
-        SplashShowErrorRunnable(SplashInteractionListener outer, int i, String s) {
+        SplashShowErrorRunnable(SplashInteractionListener outer, int code, String extra) {
             this.outer = outer;
-            this.i = i;
-            this.s = s;
+            this.code = code;
+            this.extra = extra;
         }
 
         @Override
         public void run() {
             // A show error is passed to the caller's OSETListener.onError with a "K" prefixed
             // code, not to the SDK error listener that load failures use.
-            AdLogger.error("splashError", "开屏广告显示错误" + i + " extra "+ s);
-            outer.outer.listener.onError("K" + i, s);
+            AdLogger.error("splashError", "开屏广告显示错误" + code + " extra "+ extra);
+            outer.outer.listener.onError("K" + code, extra);
         }
     }
 

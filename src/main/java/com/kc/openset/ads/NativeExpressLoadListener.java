@@ -36,8 +36,8 @@ public class NativeExpressLoadListener implements TTAdNative.NativeExpressAdList
     }
 
     @Override
-    public void onError(int i, String s) {
-        activity.runOnUiThread(new NativeExpressErrorRunnable(this, i, s));
+    public void onError(int code, String message) {
+        activity.runOnUiThread(new NativeExpressErrorRunnable(this, code, message));
     }
 
     @Override

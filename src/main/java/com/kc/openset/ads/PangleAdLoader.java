@@ -130,12 +130,12 @@ public class PangleAdLoader {
         TTAdSdk.getAdManager().createAdNative(activity).loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
 
             @Override
-            public void onError(final int i, final String s) {
+            public void onError(final int code, final String message) {
                 // Posted to the UI thread so that errorListener always runs on the main thread.
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        AdLogger.error("showSplashError", "code:B" + i + "---message:B" + s);
+                        AdLogger.error("showSplashError", "code:B" + code + "---message:B" + message);
                         errorListener.onerror();
                     }
                 });
@@ -209,11 +209,11 @@ public class PangleAdLoader {
         ttAdNative.loadBannerExpressAd(buildBannerSlot(id, width, height), new TTAdNative.NativeExpressAdListener() {
 
             @Override
-            public void onError(final int i, final String s) {
+            public void onError(final int code, final String message) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        AdLogger.error("showBannerError", "code:B" + i + "---message:B" + s);
+                        AdLogger.error("showBannerError", "code:B" + code + "---message:B" + message);
                         errorListener.onerror();
                     }
                 });
@@ -277,11 +277,11 @@ public class PangleAdLoader {
         mTTAdNative.loadInteractionExpressAd(buildFeedSlot(id, width), new TTAdNative.NativeExpressAdListener() {
 
             @Override
-            public void onError(final int i, final String s) {
+            public void onError(final int code, final String message) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        AdLogger.error("showInsertError", "code:B" + i + "---message:B" + s);
+                        AdLogger.error("showInsertError", "code:B" + code + "---message:B" + message);
                         errorListener.onerror();
                     }
                 });

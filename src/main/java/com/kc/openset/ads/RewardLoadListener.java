@@ -32,8 +32,8 @@ public class RewardLoadListener implements TTAdNative.RewardVideoAdListener {
     }
 
     @Override
-    public void onError(int i, String s) {
-        activity.runOnUiThread(new RewardErrorRunnable(this, i, s));
+    public void onError(int code, String message) {
+        activity.runOnUiThread(new RewardErrorRunnable(this, code, message));
     }
 
     @Override

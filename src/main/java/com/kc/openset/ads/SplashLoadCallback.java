@@ -42,7 +42,7 @@ public class SplashLoadCallback implements FoxNativeSplashHolder.LoadSplashAdLis
     /**
      * The string argument is ignored.
      */
-    public void onAdActivityClose(String s) {
+    public void onAdActivityClose(String data) {
         activity.runOnUiThread(new ActivityCloseTask(this));
     }
 
@@ -93,8 +93,8 @@ public class SplashLoadCallback implements FoxNativeSplashHolder.LoadSplashAdLis
     /**
      * Logged only; the listeners are not told.
      */
-    public void onError(String s) {
-        AdLogger.log("showSplashError", "onError--code:H " + s);
+    public void onError(String message) {
+        AdLogger.log("showSplashError", "onError--code:H " + message);
     }
 
     public void onAdExposure() {

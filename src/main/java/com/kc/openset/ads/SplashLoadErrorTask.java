@@ -9,17 +9,17 @@ import com.kc.openset.device.AdLogger;
 public class SplashLoadErrorTask implements Runnable {
     public final SplashLoadListener owner;
     public final String message;
-    public final int code;
+    public final int reqType;
 
-    public SplashLoadErrorTask(SplashLoadListener owner, String message, int code) {
+    public SplashLoadErrorTask(SplashLoadListener owner, String message, int reqType) {
         this.owner = owner;
         this.message = message;
-        this.code = code;
+        this.reqType = reqType;
     }
 
     @Override
     public void run() {
-        AdLogger.log("showSplashError", "code:I "+message+", reqType="+ code);
+        AdLogger.log("showSplashError", "code:I "+message+", reqType="+ reqType);
         owner.errorListener.onerror();
     }
 }
