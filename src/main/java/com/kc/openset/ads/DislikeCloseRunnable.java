@@ -15,6 +15,6 @@ public class DislikeCloseRunnable implements Runnable {
         // Reports a close tagged 5, then hands the listener the ad's own view so the caller can
         // remove it.
         HttpUtil.reportEvent("http://track.example/track/event/close", outer.activity, outer.adxCode, outer.posId, 5, "chuanshanjia");
-        outer.listener.onClose(outer.bannerAd.getExpressAdView());
+        outer.listener.onClose(outer.expressAd.getExpressAdView());
     }
 }

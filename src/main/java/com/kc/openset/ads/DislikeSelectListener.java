@@ -16,14 +16,14 @@ public class DislikeSelectListener implements TTAdDislike.DislikeInteractionCall
     public final String adxCode;
     public final String posId;
     public final OSETInformationListener listener;
-    public final TTNativeExpressAd bannerAd;
+    public final TTNativeExpressAd expressAd;
 
-    public DislikeSelectListener(PangleAdLoader outer, Activity activity, String adxCode, String posId, OSETInformationListener listener, TTNativeExpressAd bannerAd) {
+    public DislikeSelectListener(PangleAdLoader outer, Activity activity, String adxCode, String posId, OSETInformationListener listener, TTNativeExpressAd expressAd) {
         this.activity = activity;
         this.adxCode = adxCode;
         this.posId = posId;
         this.listener = listener;
-        this.bannerAd = bannerAd;
+        this.expressAd = expressAd;
     }
 
     @Override

@@ -72,14 +72,14 @@ public class DspAdManager {
         ODBannerView.getInstance().showBanner(activity, container, adxPosId, new BannerListener(this, activity, appId, posId, listener, errorListener));
     }
 
-    public void showInsert2(Activity activity,String posId, String appId, String adxPosI, OSETListener listener, SDKErrorListener errorListener) {
+    public void showInsert2(Activity activity,String posId, String appId, String adxPosId, OSETListener listener, SDKErrorListener errorListener) {
         HttpUtil.reportEvent("http://track.eventhub.example/track/event/request", activity, appId, posId, 2, "opendsp");
-        ODInsertView.getInstance().showInsert(activity, adxPosI, new InsertListener(this, activity, appId, posId, listener, errorListener));
+        ODInsertView.getInstance().showInsert(activity, adxPosId, new InsertListener(this, activity, appId, posId, listener, errorListener));
     }
 
-    public void showFullScreenVideo2(Activity activity, String appId, String adxPosI, String posId, int mode, OSETVideoListener listener, SDKErrorListener errorListener) {
+    public void showFullScreenVideo2(Activity activity, String appId, String adxPosId, String posId, int mode, OSETVideoListener listener, SDKErrorListener errorListener) {
         HttpUtil.reportEvent("http://track.eventhub.example/track/event/request", activity, appId, posId, 3, "opendsp");
-        ODFullScreenVideo.getInstance().showFullScreenVideo(adxPosI, new FullScreenVideoListener(this, activity, listener, appId, posId, mode, errorListener));
+        ODFullScreenVideo.getInstance().showFullScreenVideo(adxPosId, new FullScreenVideoListener(this, activity, listener, appId, posId, mode, errorListener));
     }
 
     /**
@@ -90,9 +90,9 @@ public class DspAdManager {
         ODRewardVideo.getInstance().showReward(adxAdId, new RewardVideoListener(this, activity, listener, adxAppId, posId, mode, errorListener));
     }
 
-    public void showInformation2(Activity activity,String appId, String posId,int adxAdSum, String adxAdId,int un, OSETInformationListener listener, SDKErrorListener errorListener) {
+    public void showInformation2(Activity activity,String appId, String posId,int adViewWidth, String adxAdId,int adCount, OSETInformationListener listener, SDKErrorListener errorListener) {
         HttpUtil.reportEvent("http://track.eventhub.example/track/event/request", activity, appId, posId, 5, "opendsp");
-        ODInformation.getInstance().showInformation(activity, adxAdSum, adxAdId,un, new InformationListener(DspAdManager.this, activity, appId, posId, listener, errorListener));
+        ODInformation.getInstance().showInformation(activity, adViewWidth, adxAdId,adCount, new InformationListener(DspAdManager.this, activity, appId, posId, listener, errorListener));
     }
 
 

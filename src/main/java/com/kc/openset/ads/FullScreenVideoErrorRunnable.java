@@ -11,8 +11,8 @@ public class FullScreenVideoErrorRunnable implements Runnable {
     public final int code;
     public final String msg;
 
-    public FullScreenVideoErrorRunnable(FullScreenVideoListener bannerListener, int code, String msg) {
-        this.fullScreenVideoListener = bannerListener;
+    public FullScreenVideoErrorRunnable(FullScreenVideoListener fullScreenVideoListener, int code, String msg) {
+        this.fullScreenVideoListener = fullScreenVideoListener;
         this.code = code;
         this.msg = msg;
     }

@@ -14,8 +14,8 @@ public class InsertErrorRunnable implements Runnable {
     public final int code;
     public final String msg;
 
-    public InsertErrorRunnable(InsertListener bannerListener, int code, String msg) {
-        this.insertListener = bannerListener;
+    public InsertErrorRunnable(InsertListener insertListener, int code, String msg) {
+        this.insertListener = insertListener;
         this.outer = null;
         this.code = code;
         this.msg = msg;

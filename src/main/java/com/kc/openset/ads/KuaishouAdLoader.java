@@ -73,15 +73,15 @@ public class KuaishouAdLoader {
      * 加载开屏广告
      */
     public void loadSplashAd(final FragmentActivity activity, final String adId, final String posId,
-                             ViewGroup container, String getDataConfigs, OSETListener listener,
+                             ViewGroup container, String ksPosId, OSETListener listener,
                              SDKErrorListener errorListener) {
         // The trailing integer is the ad type code shared by every report for this placement: 0
         // for splash events here, 3 for full screen, 4 for reward and 5 for feed.
         HttpUtil.reportEvent("http://track.adtrack.example/track/event/request", activity, posId, adId, 0, "kuaishou");
 
-        // The config string must parse as a long position id. A non-numeric or null value throws
+        // ksPosId must parse as a long position id. A non-numeric or null value throws
         // here, before any load is started.
-        KsScene scene = new KsScene.Builder(Long.valueOf(getDataConfigs))
+        KsScene scene = new KsScene.Builder(Long.valueOf(ksPosId))
                 .build();
         KsAdSDK.getLoadManager().loadSplashScreenAd(scene, new SplashLoadListener(this, activity, errorListener, posId, adId, listener, container));
 
@@ -91,9 +91,9 @@ public class KuaishouAdLoader {
      * 加载全屏广告
      */
     public void loadFullScreenVideoAd2(Activity activity, final String posId,
-                                       String getDataConfigs, final String adId, int mAction,
+                                       String ksPosId, final String adId, int mAction,
                                        OSETVideoListener listener, SDKErrorListener errorListener) {
-        KsScene scene = new KsScene.Builder(Long.valueOf(getDataConfigs))
+        KsScene scene = new KsScene.Builder(Long.valueOf(ksPosId))
                 .build();
         HttpUtil.reportEvent("http://track.adtrack.example/track/event/request", activity, posId, adId, 3, "kuaishou");
 
@@ -115,10 +115,10 @@ public class KuaishouAdLoader {
      * 加载激励视频
      */
     public void loadRewardVideoAd2(Activity activity, final String posId,
-                                   String getDataConfigs, final String adId, int mAction,
+                                   String ksPosId, final String adId, int mAction,
                                    OSETVideoListener listener, SDKErrorListener errorListener) {
         HttpUtil.reportEvent("http://track.adtrack.example/track/event/request", activity, posId, adId, 4, "kuaishou");
-        KsScene scene = new KsScene.Builder(Long.valueOf(getDataConfigs))
+        KsScene scene = new KsScene.Builder(Long.valueOf(ksPosId))
                 .build();
 
         KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new RewardLoadListener(this, activity, errorListener, posId, adId, listener, mAction));
@@ -138,13 +138,13 @@ public class KuaishouAdLoader {
     /**
      * 加载信息流广告
      */
-    public void loadFeedAd2(final Activity activity, final String adId, final String posId, String getDataConfigs,
-                            int mExpress,
+    public void loadFeedAd2(final Activity activity, final String adId, final String posId, String ksPosId,
+                            int adNum,
                             OSETInformationListener listener, SDKErrorListener errorListener) {
         HttpUtil.reportEvent("http://track.adtrack.example/track/event/request", activity, posId, adId, 5, "kuaishou");
 
-        KsScene scene = new KsScene.Builder(Long.valueOf(getDataConfigs))
-                .adNum(mExpress) // 请求广告数量
+        KsScene scene = new KsScene.Builder(Long.valueOf(ksPosId))
+                .adNum(adNum) // 请求广告数量
                 .build();
 
         KsAdSDK.getLoadManager().loadFeedAd(scene, new KsLoadManager.FeedAdListener() {
@@ -214,12 +214,12 @@ public class KuaishouAdLoader {
      * 加载内容入口
      */
     public void loadContentEntry(Activity activity,
-                                 String getDataConfigs,
+                                 String ksPosId,
                                  OSETVideoContentListener listener) {
-        KsScene scene = new KsScene.Builder(Long.valueOf(getDataConfigs))
+        KsScene scene = new KsScene.Builder(Long.valueOf(ksPosId))
                 .build();
 
-        KsAdSDK.getLoadManager().loadEntryElement(scene, new EntryLoadListener(this, listener, activity, getDataConfigs));
+        KsAdSDK.getLoadManager().loadEntryElement(scene, new EntryLoadListener(this, listener, activity, ksPosId));
     }
 
     private static class RewardLoadListener implements KsLoadManager.RewardVideoAdListener {
@@ -420,12 +420,12 @@ public class KuaishouAdLoader {
         private final Activity activity;
         private final String posId;
 
-        EntryLoadListener(KuaishouAdLoader ksAdLoader, OSETVideoContentListener listener, Activity activity, String getDataConfigs) {
+        EntryLoadListener(KuaishouAdLoader ksAdLoader, OSETVideoContentListener listener, Activity activity, String ksPosId) {
             this.listener = listener;
             this.activity = activity;
-            // For content entries, the config string itself serves as the position id. It reaches
+            // For content entries, ksPosId itself serves as the position id. It reaches
             // no report call in this class.
-            this.posId = getDataConfigs;
+            this.posId = ksPosId;
         }
 
         @Override
@@ -452,7 +452,7 @@ public class KuaishouAdLoader {
         @Override
         public void handleFeedClick(int index, int type, View view) {
             Intent intent = new Intent(outer.activity, TestContentAllianceActivity.class);
-            // The position id is passed as a long, so the config string given to loadContentEntry
+            // The position id is passed as a long, so the ksPosId given to loadContentEntry
             // must be numeric here too.
             intent.putExtra("posId", Long.valueOf(outer.posId));
             outer.activity.startActivity(intent);

@@ -274,7 +274,7 @@ public class PangleAdLoader {
         TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
         // The width is 80% of ClientId.sequence after dpToPx, truncated: 1000 px gives 800.
         int width = (int) (DisplayUtil.dpToPx(activity, ClientId.sequence) * 0.8);
-        mTTAdNative.loadInteractionExpressAd(buildFeedSlot(id, width), new TTAdNative.NativeExpressAdListener() {
+        mTTAdNative.loadInteractionExpressAd(buildInsertSlot(id, width), new TTAdNative.NativeExpressAdListener() {
 
             @Override
             public void onError(final int code, final String message) {
@@ -327,7 +327,7 @@ public class PangleAdLoader {
                                  OSETVideoListener listener, final SDKErrorListener errorListener) {
         HttpUtil.reportEvent("http://track.example/track/event/request", activity, adxCode, posId, 3, "chuanshanjia");
         TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(activity);
-        AdSlot mAdSlot = buildSplashSlot(id);
+        AdSlot mAdSlot = buildFullScreenSlot(id);
         // This listener receives loadType and decides between showing the ad at once and caching
         // it in fullScreenAd.
         ttAdNative.loadFullScreenVideoAd(mAdSlot, new FullScreenLoadListener(this, activity, errorListener, adxCode, posId, listener, loadType));
@@ -397,30 +397,30 @@ public class PangleAdLoader {
      * Called once for each ad in a native express batch, before that ad is rendered.
      */
     public final void attachInformationListener(Activity activity, String adxCode, String posId,
-                                                TTNativeExpressAd bannerAd, OSETInformationListener listener) {
-        bannerAd.setExpressInteractionListener(new ExpressInteractionListener(this, activity, adxCode, posId, listener));
+                                                TTNativeExpressAd expressAd, OSETInformationListener listener) {
+        expressAd.setExpressInteractionListener(new ExpressInteractionListener(this, activity, adxCode, posId, listener));
 
-        attachDislikeInfoCallback(activity, adxCode, posId, bannerAd, listener);
+        attachDislikeInfoCallback(activity, adxCode, posId, expressAd, listener);
 
     }
 
     public final void attachDislikeInfoCallback(Activity activity, String adxCode, String posId,
-                                                TTNativeExpressAd bannerAd, OSETInformationListener listener) {
-        bannerAd.setDislikeCallback(activity, new DislikeSelectListener(this, activity, adxCode, posId, listener, bannerAd));
+                                                TTNativeExpressAd expressAd, OSETInformationListener listener) {
+        expressAd.setDislikeCallback(activity, new DislikeSelectListener(this, activity, adxCode, posId, listener, expressAd));
     }
 
     /**
-     * adNum is clamped to the range 1..3 in buildInsertSlot. The width and height are dp and are
+     * adNum is clamped to the range 1..3 in buildDrawFeedSlot. The width and height are dp and are
      * used for the image size.
      */
     public void loadDrawFeedAd(final Activity activity, String id, int adNum, int width, int height,
                                OSETDrawInformationListener listener, final SDKErrorListener errorListener) {
 
         TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
-        mTTAdNative.loadExpressDrawFeedAd(buildInsertSlot(activity, id, adNum, width, height), new DrawFeedLoadListener(this, activity, errorListener, listener));
+        mTTAdNative.loadExpressDrawFeedAd(buildDrawFeedSlot(activity, id, adNum, width, height), new DrawFeedLoadListener(this, activity, errorListener, listener));
     }
 
-    public final AdSlot buildFeedSlot(String id, int width) {
+    public final AdSlot buildInsertSlot(String id, int width) {
         return new AdSlot.Builder()
                 .setCodeId(id)
                 .setSupportDeepLink(true)
@@ -458,7 +458,7 @@ public class PangleAdLoader {
     /**
      * Used by loadFullScreenAd. The size values from ClientId are passed without dp conversion.
      */
-    public final AdSlot buildSplashSlot(String id) {
+    public final AdSlot buildFullScreenSlot(String id) {
         return new AdSlot.Builder()
                 .setCodeId(id)
                 .setSupportDeepLink(true)
@@ -471,7 +471,7 @@ public class PangleAdLoader {
      * adNum is clamped to the range 1..3, so 0 becomes 1 and 5 becomes 3. The image size is
      * converted from dp, but the express view size takes the ClientId values unchanged.
      */
-    public final AdSlot buildInsertSlot(Activity activity, String id, int adNum, int width, int height) {
+    public final AdSlot buildDrawFeedSlot(Activity activity, String id, int adNum, int width, int height) {
         if (adNum < 1) {
             adNum = 1;
         }
