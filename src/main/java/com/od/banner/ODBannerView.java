@@ -10,10 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
 import com.od.util.AdStateStore;
 import com.od.util.DownloadHelper;
@@ -137,11 +134,11 @@ public class ODBannerView {
                     final ODListener listener = ODBannerView.this.listener;
                     ResourceHelper.setContext(context);
                     final View bannerLayout = LayoutInflater.from(context).inflate(ResourceHelper.getLayoutResId("od_view_banner"), null);
-                    holder.area = (RelativeLayout) bannerLayout.findViewById(ResourceHelper.getIdResId("rl_area_one"));
-                    holder.image = (ImageView) bannerLayout.findViewById(ResourceHelper.getIdResId("iv_one"));
-                    holder.logoScroll = (ScrollView) bannerLayout.findViewById(ResourceHelper.getIdResId("sv_logo"));
-                    holder.logoText = (TextView) bannerLayout.findViewById(ResourceHelper.getIdResId("tv_logo"));
-                    holder.closeButton = (TextView) bannerLayout.findViewById(ResourceHelper.getIdResId("tv_close"));
+                    holder.area = bannerLayout.findViewById(ResourceHelper.getIdResId("rl_area_one"));
+                    holder.image = bannerLayout.findViewById(ResourceHelper.getIdResId("iv_one"));
+                    holder.logoScroll = bannerLayout.findViewById(ResourceHelper.getIdResId("sv_logo"));
+                    holder.logoText = bannerLayout.findViewById(ResourceHelper.getIdResId("tv_logo"));
+                    holder.closeButton = bannerLayout.findViewById(ResourceHelper.getIdResId("tv_close"));
                     RelativeLayout area = holder.area;
                     ViewGroup.LayoutParams layoutParams = area.getLayoutParams();
                     layoutParams.width = width;

@@ -45,8 +45,8 @@ public class ODWebViewActivity extends Activity {
         type = getIntent().getIntExtra("type", 0);
         //赋予activity实例
         activity = this;
-        backButton = (ImageView) findViewById(ResourceHelper.getIdResId("iv_back"));
-        webView = (WebView) findViewById(ResourceHelper.getIdResId("web"));
+        backButton = findViewById(ResourceHelper.getIdResId("iv_back"));
+        webView = findViewById(ResourceHelper.getIdResId("web"));
         webView.loadUrl(url);
         backButton.setOnClickListener(new View.OnClickListener() {
 

@@ -70,21 +70,20 @@ public final class InsertDialog extends Dialog {
         int screenWidth = dm.widthPixels;
         int screenHeight = dm.heightPixels;
         double ratioWidth = screenWidth - 0.2 * screenWidth;
-        contentLayout = (RelativeLayout) findViewById(ResourceHelper.getIdResId("rl_area_one"));
-        adImage = (ImageView) findViewById(ResourceHelper.getIdResId("iv_one"));
-        logoScroll = (ScrollView) findViewById(ResourceHelper.getIdResId("sv_logo"));
-        logoText = (TextView) findViewById(ResourceHelper.getIdResId("tv_logo"));
-        borderView = (View) findViewById(ResourceHelper.getIdResId("v_border"));
-        closeButton = (ImageView) findViewById(ResourceHelper.getIdResId("iv_back"));
+        contentLayout = findViewById(ResourceHelper.getIdResId("rl_area_one"));
+        adImage = findViewById(ResourceHelper.getIdResId("iv_one"));
+        logoScroll = findViewById(ResourceHelper.getIdResId("sv_logo"));
+        logoText = findViewById(ResourceHelper.getIdResId("tv_logo"));
+        borderView = findViewById(ResourceHelper.getIdResId("v_border"));
+        closeButton = findViewById(ResourceHelper.getIdResId("iv_back"));
         double imgW = data.getImage().getW();
         double imgH = data.getImage().getH();
-        ViewGroup.LayoutParams layoutParams1 = contentLayout.getLayoutParams();
-        layoutParams1.width = (int) (ratioWidth);
-        layoutParams1.height = screenHeight;
-        double w1 = layoutParams1.width;
+        ViewGroup.LayoutParams layoutParams = contentLayout.getLayoutParams();
+        layoutParams.width = (int) ratioWidth;
+        layoutParams.height = screenHeight;
         // keep the image's aspect ratio
-        layoutParams1.height = (int) (w1 * (imgH / imgW));
-        contentLayout.setLayoutParams(layoutParams1);
+        layoutParams.height = (int) (layoutParams.width * (imgH / imgW));
+        contentLayout.setLayoutParams(layoutParams);
 
 
         closeButton.setOnClickListener(new View.OnClickListener() {
@@ -134,7 +133,7 @@ public final class InsertDialog extends Dialog {
         Message message = new Message();
         message.what = 1;
         message.obj = data;
-        handler.sendMessageDelayed(message, 1 * 1000);
+        handler.sendMessageDelayed(message, 1000);
         setCanceledOnTouchOutside(false);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
     }

@@ -45,12 +45,11 @@ public class ODInformation {
 
     // sets the given width and a height that keeps the image's aspect ratio
     private static ViewGroup.LayoutParams scaleLayoutParams(final View image, final int limitWidth, double imgW, double imgH) {
-        ViewGroup.LayoutParams layoutParams1 = image.getLayoutParams();
-        layoutParams1.width = limitWidth;
-        layoutParams1.height = 0;
-        double w1 = layoutParams1.width;
-        layoutParams1.height = (int) (w1 * (imgH / imgW));
-        return layoutParams1;
+        ViewGroup.LayoutParams layoutParams = image.getLayoutParams();
+        layoutParams.width = limitWidth;
+        layoutParams.height = 0;
+        layoutParams.height = (int) (layoutParams.width * (imgH / imgW));
+        return layoutParams;
     }
 
     private ODInformation() {
@@ -74,14 +73,14 @@ public class ODInformation {
                         switch (data.getStyle().getNativeStyle()) {
                             case 1:
                                 inflate = LayoutInflater.from(activity).inflate(ResourceHelper.getLayoutResId("od_view_information_one"), null);
-                                ImageView image = (ImageView) inflate.findViewById(ResourceHelper.getIdResId("iv_image"));
-                                final TextView desc = (TextView) inflate.findViewById(ResourceHelper.getIdResId("tv_desc"));
-                                final TextView title = (TextView) inflate.findViewById(ResourceHelper.getIdResId("tv_title"));
+                                ImageView image = inflate.findViewById(ResourceHelper.getIdResId("iv_image"));
+                                final TextView desc = inflate.findViewById(ResourceHelper.getIdResId("tv_desc"));
+                                final TextView title = inflate.findViewById(ResourceHelper.getIdResId("tv_title"));
                                 desc.setText(data.getWord().getDescription());
                                 title.setText(data.getWord().getTitle());
                                 ImageLoader.load(activity, image, data.getImage().getUrl());
                                 final View finalInflate1 = inflate;
-                                ((ImageView) inflate.findViewById(ResourceHelper.getIdResId("iv_close"))).setOnClickListener(new View.OnClickListener() {
+                                inflate.findViewById(ResourceHelper.getIdResId("iv_close")).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         ((ViewGroup) finalInflate1.getParent()).removeView(finalInflate1);
@@ -95,14 +94,14 @@ public class ODInformation {
 
                             case 2:
                                 inflate = LayoutInflater.from(activity).inflate(ResourceHelper.getLayoutResId("od_view_information_two"), null);
-                                ImageView myImge = (ImageView) inflate.findViewById(ResourceHelper.getIdResId("iv_image"));
-                                final TextView mydesc = (TextView) inflate.findViewById(ResourceHelper.getIdResId("tv_desc"));
-                                final TextView mytitle = (TextView) inflate.findViewById(ResourceHelper.getIdResId("tv_title"));
-                                mydesc.setText(data.getWord().getDescription());
-                                mytitle.setText(data.getWord().getTitle());
-                                ImageLoader.load(activity, myImge, data.getImage().getUrl());
+                                ImageView image2 = inflate.findViewById(ResourceHelper.getIdResId("iv_image"));
+                                final TextView desc2 = inflate.findViewById(ResourceHelper.getIdResId("tv_desc"));
+                                final TextView title2 = inflate.findViewById(ResourceHelper.getIdResId("tv_title"));
+                                desc2.setText(data.getWord().getDescription());
+                                title2.setText(data.getWord().getTitle());
+                                ImageLoader.load(activity, image2, data.getImage().getUrl());
                                 final View finalInflate2 = inflate;
-                                ((ImageView) inflate.findViewById(ResourceHelper.getIdResId("iv_close"))).setOnClickListener(new View.OnClickListener() {
+                                inflate.findViewById(ResourceHelper.getIdResId("iv_close")).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         ((ViewGroup) finalInflate2.getParent()).removeView(finalInflate2);
@@ -114,17 +113,17 @@ public class ODInformation {
                                 break;
                             case 3:
                                 inflate = LayoutInflater.from(activity).inflate(ResourceHelper.getLayoutResId("od_view_information_three"), null);
-                                final ImageView imageMy = (ImageView) inflate.findViewById(ResourceHelper.getIdResId("iv_image"));
-                                TextView desc3m = (TextView) inflate.findViewById(ResourceHelper.getIdResId("tv_desc"));
-                                TextView title3m = (TextView) inflate.findViewById(ResourceHelper.getIdResId("tv_title"));
+                                final ImageView image3 = inflate.findViewById(ResourceHelper.getIdResId("iv_image"));
+                                TextView desc3 = inflate.findViewById(ResourceHelper.getIdResId("tv_desc"));
+                                TextView title3 = inflate.findViewById(ResourceHelper.getIdResId("tv_title"));
 
 
-                                imageMy.setLayoutParams(scaleLayoutParams(imageMy, imageWidth, data.getImage().getW(), data.getImage().getH()));
-                                title3m.setText(data.getWord().getTitle());
-                                desc3m.setText(data.getWord().getDescription());
-                                ImageLoader.load(activity, imageMy, data.getImage().getUrl());
+                                image3.setLayoutParams(scaleLayoutParams(image3, imageWidth, data.getImage().getW(), data.getImage().getH()));
+                                title3.setText(data.getWord().getTitle());
+                                desc3.setText(data.getWord().getDescription());
+                                ImageLoader.load(activity, image3, data.getImage().getUrl());
                                 final View finalInflate3 = inflate;
-                                ((ImageView) inflate.findViewById(ResourceHelper.getIdResId("iv_close"))).setOnClickListener(new View.OnClickListener() {
+                                inflate.findViewById(ResourceHelper.getIdResId("iv_close")).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         ((ViewGroup) finalInflate3.getParent()).removeView(finalInflate3);
@@ -134,15 +133,15 @@ public class ODInformation {
                                 break;
                             case 4:
                                 inflate = LayoutInflater.from(activity).inflate(ResourceHelper.getLayoutResId("od_view_information_four"), null);
-                                final ImageView imageFour = (ImageView) inflate.findViewById(ResourceHelper.getIdResId("iv_image"));
-                                final TextView desc4m = (TextView) inflate.findViewById(ResourceHelper.getIdResId("tv_desc"));
-                                final TextView title4m = (TextView) inflate.findViewById(ResourceHelper.getIdResId("tv_title"));
-                                imageFour.setLayoutParams(scaleLayoutParams(imageFour, imageWidth, data.getImage().getW(), data.getImage().getH()));
-                                title4m.setText(data.getWord().getTitle());
-                                desc4m.setText(data.getWord().getDescription());
-                                ImageLoader.load(activity, imageFour, data.getImage().getUrl());
+                                final ImageView image4 = inflate.findViewById(ResourceHelper.getIdResId("iv_image"));
+                                final TextView desc4 = inflate.findViewById(ResourceHelper.getIdResId("tv_desc"));
+                                final TextView title4 = inflate.findViewById(ResourceHelper.getIdResId("tv_title"));
+                                image4.setLayoutParams(scaleLayoutParams(image4, imageWidth, data.getImage().getW(), data.getImage().getH()));
+                                title4.setText(data.getWord().getTitle());
+                                desc4.setText(data.getWord().getDescription());
+                                ImageLoader.load(activity, image4, data.getImage().getUrl());
                                 final View finalInflate4 = inflate;
-                                ((ImageView) inflate.findViewById(ResourceHelper.getIdResId("iv_close"))).setOnClickListener(new View.OnClickListener() {
+                                inflate.findViewById(ResourceHelper.getIdResId("iv_close")).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         ((ViewGroup) finalInflate4.getParent()).removeView(finalInflate4);
@@ -152,11 +151,11 @@ public class ODInformation {
                                 break;
                             default:
                                 inflate = LayoutInflater.from(activity).inflate(ResourceHelper.getLayoutResId("od_view_information_five"), null);
-                                ImageView imageNative = (ImageView) inflate.findViewById(ResourceHelper.getIdResId("iv_image"));
+                                ImageView imageNative = inflate.findViewById(ResourceHelper.getIdResId("iv_image"));
                                 imageNative.setLayoutParams(scaleLayoutParams(imageNative, imageWidth, data.getImage().getW(), data.getImage().getH()));
                                 ImageLoader.load(activity, imageNative, data.getImage().getUrl());
                                 final View finalInflate5 = inflate;
-                                ((ImageView) inflate.findViewById(ResourceHelper.getIdResId("iv_close"))).setOnClickListener(new View.OnClickListener() {
+                                inflate.findViewById(ResourceHelper.getIdResId("iv_close")).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         ((ViewGroup) finalInflate5.getParent()).removeView(finalInflate5);
@@ -243,19 +242,19 @@ public class ODInformation {
         }
     };
 
-    public void showInformation(Activity activity, int adViewWidth, String posId, int adCount, ODInformationListener listener1) {
+    public void showInformation(Activity activity, int adViewWidth, String posId, int adCount, ODInformationListener listener) {
         if (AdStateStore.isEmulator) {
             LogReporter.getInstance().logError("odInitError", "模拟器不能展示广告");
-            listener1.onError("70009", "od模拟器不能展示广告");
+            listener.onError("70009", "od模拟器不能展示广告");
             return;
         }
         if (AdStateStore.initFailed) {
             LogReporter.getInstance().logError("odInitError", "初始化失败了，不能调用广告");
-            listener1.onError("70010", "od初始化失败了，不能调用广告");
+            listener.onError("70010", "od初始化失败了，不能调用广告");
             return;
         }
         this.activity = activity;
-        this.listener = listener1;
+        this.listener = listener;
         if (adCount > 3) {
             adCount = 3;
         } else if (adCount <= 0) {

@@ -209,21 +209,21 @@ public class ODRewardVideoActivity extends Activity implements View.OnClickListe
 
     //region 设置视频播放页面小部件的监听
     private void initView() {
-        group = (RelativeLayout) findViewById(ResourceHelper.getIdResId("group"));
+        group = findViewById(ResourceHelper.getIdResId("group"));
         videoView = new VideoView(activity);
         group.addView(videoView);
         videoView.getLayoutParams().height = ViewGroup.LayoutParams.FILL_PARENT;
         videoView.getLayoutParams().width = ViewGroup.LayoutParams.FILL_PARENT;
-        timeText = (TextView) findViewById(ResourceHelper.getIdResId("tv_time"));
-        voiceButton = (ImageView) findViewById(ResourceHelper.getIdResId("iv_voice"));
-        jumpText = (TextView) findViewById(ResourceHelper.getIdResId("tv_jump"));
-        closeText = (TextView) findViewById(ResourceHelper.getIdResId("tv_close"));
-        descText = (TextView) findViewById(ResourceHelper.getIdResId("tv_desc"));
-        nameText = (TextView) findViewById(ResourceHelper.getIdResId("tv_name"));
-        downloadLayout = (RelativeLayout) findViewById(ResourceHelper.getIdResId("rl_download"));
-        iconView = (ImageView) findViewById(ResourceHelper.getIdResId("iv_icon"));
-        downText = (TextView) findViewById(ResourceHelper.getIdResId("tv_down"));
-        progressBar = (ProgressBar) findViewById(ResourceHelper.getIdResId("pb_progress"));
+        timeText = findViewById(ResourceHelper.getIdResId("tv_time"));
+        voiceButton = findViewById(ResourceHelper.getIdResId("iv_voice"));
+        jumpText = findViewById(ResourceHelper.getIdResId("tv_jump"));
+        closeText = findViewById(ResourceHelper.getIdResId("tv_close"));
+        descText = findViewById(ResourceHelper.getIdResId("tv_desc"));
+        nameText = findViewById(ResourceHelper.getIdResId("tv_name"));
+        downloadLayout = findViewById(ResourceHelper.getIdResId("rl_download"));
+        iconView = findViewById(ResourceHelper.getIdResId("iv_icon"));
+        downText = findViewById(ResourceHelper.getIdResId("tv_down"));
+        progressBar = findViewById(ResourceHelper.getIdResId("pb_progress"));
         findViewById(ResourceHelper.getIdResId("iv_voice")).setOnClickListener(this);
         closeText.setOnClickListener(this);
         jumpText.setOnClickListener(this);

@@ -16,9 +16,8 @@ public class AdClickTask implements Runnable {
     @Override
     public void run() {
         AdLogger.log("showSplashError", "onAdClick");
-        SplashLoadCallback target = this.callback;
-        HttpUtil.reportEvent("http://stats.adreport.example/track/event/click", target.activity, target.adId,
-                target.appId, 0, "tuia");
+        HttpUtil.reportEvent("http://stats.adreport.example/track/event/click", callback.activity, callback.adId,
+                callback.appId, 0, "tuia");
         this.callback.listener.onClick();
     }
 }

@@ -14,9 +14,8 @@ public class AdExposureTask implements Runnable {
 
     @Override
     public void run() {
-        SplashLoadCallback target = this.callback;
-        HttpUtil.reportEvent("http://stats.adreport.example/track/event/imp", target.activity, target.adId,
-                target.appId, 0, "tuia");
+        HttpUtil.reportEvent("http://stats.adreport.example/track/event/imp", callback.activity, callback.adId,
+                callback.appId, 0, "tuia");
         this.callback.listener.onShow();
     }
 }

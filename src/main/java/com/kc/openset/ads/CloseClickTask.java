@@ -16,9 +16,8 @@ public class CloseClickTask implements Runnable {
     @Override
     public void run() {
         AdLogger.log("showSplashError", "onCloseClick");
-        SplashLoadCallback target = this.callback;
-        HttpUtil.reportEvent("http://stats.adreport.example/track/event/close", target.activity, target.adId,
-                target.appId, 0, "tuia");
+        HttpUtil.reportEvent("http://stats.adreport.example/track/event/close", callback.activity, callback.adId,
+                callback.appId, 0, "tuia");
         callback.listener.onClose();
     }
 }

@@ -92,7 +92,7 @@ public class DspAdManager {
 
     public void showInformation2(Activity activity,String appId, String posId,int adViewWidth, String adxAdId,int adCount, OSETInformationListener listener, SDKErrorListener errorListener) {
         HttpUtil.reportEvent("http://track.eventhub.example/track/event/request", activity, appId, posId, 5, "opendsp");
-        ODInformation.getInstance().showInformation(activity, adViewWidth, adxAdId,adCount, new InformationListener(DspAdManager.this, activity, appId, posId, listener, errorListener));
+        ODInformation.getInstance().showInformation(activity, adViewWidth, adxAdId,adCount, new InformationListener(this, activity, appId, posId, listener, errorListener));
     }
 
 

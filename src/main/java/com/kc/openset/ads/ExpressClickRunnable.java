@@ -17,9 +17,7 @@ public class ExpressClickRunnable implements Runnable {
     @Override
     public void run() {
         // 每个广告视图只上报第一次点击
-        boolean isClick = !outer.clicked;
-
-        if (isClick) {
+        if (!outer.clicked) {
             // The listener still hears every click.
             outer.clicked = true;
             HttpUtil.reportEvent("http://track.example/track/event/click", outer.activity, outer.adxCode, outer.posId, 5, "chuanshanjia");

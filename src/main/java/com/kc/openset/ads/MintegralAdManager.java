@@ -77,7 +77,7 @@ public class MintegralAdManager {
      */
     public void loadSplash(Activity activity, String appId, String appKey, ViewGroup adLayout, String splashid,
                            String adposid, OSETListener listener, SDKErrorListener errorListener) {
-        ViewGroup splashContainer = (ViewGroup) LayoutInflater.from(activity).inflate(ResourceHelper.getLayoutResId("oset_view_splash_empty"), null).findViewById(ResourceHelper.getIdResId("splash_empty"));
+        ViewGroup splashContainer = LayoutInflater.from(activity).inflate(ResourceHelper.getLayoutResId("oset_view_splash_empty"), null).findViewById(ResourceHelper.getIdResId("splash_empty"));
         adLayout.addView(splashContainer);
         MTGSplashHandler splashHandler = new MTGSplashHandler(splashid, adposid, true, 5);
         splashHandler.setLoadTimeOut(5);

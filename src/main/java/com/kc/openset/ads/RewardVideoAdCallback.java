@@ -31,7 +31,6 @@ public class RewardVideoAdCallback implements RewardVideoListener {
 
     @Override
     public void onVideoLoadSuccess(String placementId, String unitId) {
-        Activity activity = this.activity;
         // Only a live activity gets the success task. A destroyed or finishing one gets the error
         // listener called directly.
         if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {

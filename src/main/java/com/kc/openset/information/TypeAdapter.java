@@ -55,8 +55,7 @@ public class TypeAdapter extends RecyclerView.Adapter<TypeAdapter.TypeViewHolder
     @Override
     public TypeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.oset_item_information_type, null);
-        TypeViewHolder holder = new TypeViewHolder(view);
-        return holder;
+        return new TypeViewHolder(view);
     }
 
 

@@ -124,8 +124,7 @@ public class NewsFragment extends BaseFragment {
      */
     public void changeFragment(int position) {
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-        List<Fragment> fragments1 = getChildFragmentManager().getFragments();
-        for (Fragment fragment : fragments1) {
+        for (Fragment fragment : getChildFragmentManager().getFragments()) {
             if (fragment != null) {
                 fragmentTransaction.hide(fragment);
             }

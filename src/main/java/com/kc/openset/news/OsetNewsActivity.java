@@ -111,8 +111,7 @@ public class OsetNewsActivity extends AppCompatActivity {
      */
     public void switchFragment(int position) {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        List<Fragment> fragments1 = getSupportFragmentManager().getFragments();
-        for (Fragment fragment : fragments1) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment != null) {
                 fragmentTransaction.hide(fragment);
             }
