@@ -66,7 +66,6 @@ public class ODBannerView {
         DspRequester.getInstance().requestAd("https://dsp.adserver.example/adplan/search_plan", planId, 1, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                call.clone();
                 LogReporter.getInstance().log("odhttpresponse--", e.getMessage());
                 Message msg = new Message();
                 msg.what = 2;
@@ -165,7 +164,7 @@ public class ODBannerView {
 
                                 DownloadHelper.download(context, data, new ODDownloadListener() {
                                     @Override
-                                    public void starIntent(Intent intent) {
+                                    public void startIntent(Intent intent) {
                                         context.startActivity(intent);
                                     }
 

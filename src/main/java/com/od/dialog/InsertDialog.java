@@ -111,7 +111,7 @@ public final class InsertDialog extends Dialog {
 
                     DownloadHelper.download(activity, data, new ODDownloadListener() {
                         @Override
-                        public final void starIntent(Intent intent) {
+                        public final void startIntent(Intent intent) {
                             activity.startActivity(intent);
                         }
 

@@ -200,7 +200,7 @@ public class ODInformation {
                                 } else if (data.getLink().getAction() == 2) {
                                     DownloadHelper.download(activity, data, new ODDownloadListener() {
                                         @Override
-                                        public final void starIntent(Intent intent) {
+                                        public final void startIntent(Intent intent) {
                                             activity.startActivity(intent);
                                         }
 
@@ -228,7 +228,7 @@ public class ODInformation {
                     if (adViews.get(message.arg1).getParent() != null) {
                         ODData.Data data = (ODData.Data) message.obj;
                         if (AdStateStore.reportedEvents.get(data.getImpId() + "show") == null) {
-                            DspRequester.getInstance().postEvent("http://dsp.adplatform.example/event/show", (ODData.Data) message.obj);
+                            DspRequester.getInstance().postEvent("http://dsp.adplatform.example/event/show", data);
                             EventReporter.getInstance().report(data, "曝光");
                         }
                         AdStateStore.reportedEvents.put(data.getImpId() + "show", "111");

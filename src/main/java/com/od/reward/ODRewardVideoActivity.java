@@ -198,7 +198,7 @@ public class ODRewardVideoActivity extends Activity implements View.OnClickListe
                         }
 
                         @Override
-                        public void starIntent(Intent intent) {
+                        public void startIntent(Intent intent) {
                             activity.startActivity(intent);
                         }
                     });

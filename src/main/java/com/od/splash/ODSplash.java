@@ -84,7 +84,7 @@ public class ODSplash {
                 if (welcomeView.getParent() != null) {
                     final ODData.Data adData = (ODData.Data) msg.obj;
                     if (AdStateStore.reportedEvents.get(adData.getImpId() + "show") == null) {
-                        DspRequester.getInstance().postEvent("http://dsp.adserver.example/event/show", (ODData.Data) msg.obj);
+                        DspRequester.getInstance().postEvent("http://dsp.adserver.example/event/show", adData);
                         EventReporter.getInstance().report(adData, "曝光");
                     }
                     AdStateStore.reportedEvents.put(adData.getImpId() + "show", "111");
@@ -199,7 +199,7 @@ public class ODSplash {
                                         } else if (adData.getLink().getAction() == 2) {
                                             DownloadHelper.download(ODSplash.this.activity, adData, new ODDownloadListener() {
                                                 @Override
-                                                public void starIntent(Intent intent) {
+                                                public void startIntent(Intent intent) {
                                                     //----------关闭定时器----------
                                                     ODSplash.this.listener.onClose();
                                                     handler.removeCallbacks(countdownTask);

@@ -16,7 +16,7 @@ public class DownloadHelper {
         Intent launch = link.getPackageName() == null ? null
                 : context.getPackageManager().getLaunchIntentForPackage(link.getPackageName());
         if (launch != null) {
-            listener.starIntent(launch);
+            listener.startIntent(launch);
             return;
         }
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(link.getDownload()));

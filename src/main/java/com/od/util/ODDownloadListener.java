@@ -6,7 +6,7 @@ public interface ODDownloadListener {
     /**
      * 应用已安装时，交给调用方启动它
      */
-    void starIntent(Intent intent);
+    void startIntent(Intent intent);
 
     /**
      * 开始下载安装包

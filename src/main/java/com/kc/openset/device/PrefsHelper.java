@@ -61,11 +61,11 @@ public class PrefsHelper {
         return sp.getInt(adId, 0);
     }
 
-    public static void saveDeviceId(Context context, String oaid) {
+    public static void saveDeviceId(Context context, String deviceId) {
         SharedPreferences sp = context.getSharedPreferences(OPENSET_PREFS_KEY + context.getPackageName(),
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
-        editor.putString("DeviceId", oaid);
+        editor.putString("DeviceId", deviceId);
         editor.commit();
     }
 

@@ -12,10 +12,10 @@ import org.json.JSONObject;
 
 public class NewsParser {
 
-    public static BaseBean parse(String jsonObject) throws JSONException {
+    public static BaseBean parse(String json) throws JSONException {
         BaseBean baseBean = new BaseBean();
 
-        JSONObject object = new JSONObject(jsonObject);
+        JSONObject object = new JSONObject(json);
         baseBean.setCode(object.optInt("code"));
         baseBean.setMessage(object.optString("message"));
         baseBean.setNewBatch(object.optInt("newBatch"));

@@ -29,9 +29,7 @@ public class ClientId {
     }
 
     public static String generateClientId() {
-        long currentTimeMillis = System.currentTimeMillis();
-        String timeMillisStr = Long.toString(currentTimeMillis);
-        String clientId = timeMillisStr;
+        String clientId = Long.toString(System.currentTimeMillis());
         // Append three random lowercase letters
         for (int index = 0; index < 3; index++) {
             clientId += (char) (Math.random() * 26 + 'a');
